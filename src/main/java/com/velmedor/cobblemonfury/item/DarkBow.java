@@ -1,0 +1,157 @@
+package com.velmedor.cobblemonfury.item;
+
+import com.velmedor.cobblemonfury.entity.weapons.ArrowDark;
+import com.velmedor.cobblemonfury.init.ModEntities;
+import com.velmedor.cobblemonfury.item.model.DarkBowItemModel;
+import com.velmedor.cobblemonfury.procedures.utils.WeaponsUtils;
+import com.velmedor.cobblemonfury.variables.DamagesValues;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.NotNull;
+
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animatable.instance.SingletonAnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.PlayState;
+import software.bernie.geckolib.animation.RawAnimation;
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+import software.bernie.geckolib.util.RenderUtil;
+
+/**
+ * Bow item with a GeckoLib model whose shot strength depends on how long use was held, measured in
+ * render ticks between use and release.
+ */
+@SuppressWarnings("removal")
+public class DarkBow extends Item implements GeoItem {
+    private static final WeaponsUtils w = new WeaponsUtils();
+    private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
+    private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
+    /**
+     * Tick read when use began. Both fields live on the item, which is shared by every stack and
+     * player, so overlapping uses by two players overwrite each other.
+     */
+    private long holdCounter = 0;
+    /**
+     * Last computed power, 0 to 5. On the client it is never recomputed and keeps its previous
+     * value, 0 initially.
+     */
+    private long power = 0;
+
+    public DarkBow(Properties properties) {
+        super(properties.durability(DamagesValues.BOW_DARK_DURABILITY));
+        // Registers this item for server-triggered animations, so triggerAnim calls below reach
+        // clients.
+        SingletonGeoAnimatable.registerSyncedAnimatable(this);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        // The controller stops by default and plays only when "shoot" or "release" is triggered.
+        // The name "AnimationController" must match the triggerAnim calls.
+        controllers.add(new AnimationController<>(this, "AnimationController", 0, state -> PlayState.STOP)
+                .triggerableAnim("shoot", SHOOT_ANIM)
+                .triggerableAnim("release", RELEASE_ANIM));
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.cache;
+    }
+
+    @Override
+    public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) {
+        // Keeps the hand from re-equipping when the stack changes, such as on durability loss
+        // after a shot.
+        return false;
+    }
+
+    @Override
+    public void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
+        consumer.accept(new GeoRenderProvider() {
+            private DarkBowItemRenderer renderer;
+
+            @Override
+            public BlockEntityWithoutLevelRenderer getGeoItemRenderer() {
+                // The renderer is built lazily, on first request, and then reused.
+                if (this.renderer == null) {
+                    this.renderer = new DarkBowItemRenderer();
+                }
+                return this.renderer;
+            }
+        });
+    }
+
+    public class DarkBowItemRenderer extends GeoItemRenderer<DarkBow> {
+        public DarkBowItemRenderer() {
+            super(new DarkBowItemModel());
+        }
+    }
+    
+    @Override
+    public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
+        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
+        player.startUsingItem(hand);
+
+        // Animation is only triggered on the server, and only when the main hand holds this item;
+        // an off-hand use shows no shoot animation.
+        if (player.getMainHandItem().getItem() instanceof DarkBow && world instanceof ServerLevel serverLevel) {
+            this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
+        } 
+
+        if (!world.isClientSide) {
+            // Start tick for the charge; releaseUsing subtracts it to get held time.
+            holdCounter = Math.round(RenderUtil.getCurrentTick());
+        }
+        return ar;
+    }
+
+    /**
+     * Caps use at 100 ticks of holding, well past the 25 needed for full power.
+     */
+    public int getUseDuration(ItemStack itemstack, LivingEntity livingEntity) {
+        return 100;
+    }
+
+    @Override
+    public void releaseUsing(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity, int time) {
+
+        // power grows by one every 5 ticks of holding, up to 5
+        if (!world.isClientSide) {
+            // For example, a hold from tick 100 to 117 gives diff 17 and power 17 / 5 = 3. A diff
+            // of 25 or more gives 5.
+            long diff = Math.round(RenderUtil.getCurrentTick()) - holdCounter;
+            if (diff >= 25) {
+                power = 5;
+            } else {
+                power = diff / 5;
+            }
+        }
+
+        if (entity instanceof Player player) {
+            // Only players fire. The arrow is built on every side, but the power passed on the
+            // client is the stale value.
+            w.weaponShoot(new ArrowDark(ModEntities.ARROW_DARK.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_DARK_COOLDOWN);
+        }    
+        // The release animation is keyed to the main-hand stack's id, not to itemstack.
+        if (entity.getMainHandItem().getItem() instanceof DarkBow && world instanceof ServerLevel serverLevel) {
+            this.triggerAnim(entity, GeoItem.getOrAssignId(entity.getMainHandItem(), serverLevel), "AnimationController", "release");
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.velmedor.cobblemonfury.procedures.goals;
+
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.velmedor.cobblemonfury.procedures.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
+import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * Retreats while the target is close and wanders once it is far, attacking by distance.
+ */
+public class GOAL_GR_GetFar extends FuryGoal {
+    private final PokemonEntity mob;
+    private LivingEntity target;
+    private float speed = 1.5f;
+    private float tickCounter = 0;
+    private int ReactCtrCdAttack = 0;
+    private int ctrBlocked = 0;
+    LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged;
+    LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal;
+    private final int TIME_BETWEEN_MOVES;
+    private int ctrTimeBetweenMoves = 0;
+    private int cdRandomMoveBetweenNextMove = 0;
+
+    /**
+     * TIME_BETWEEN_MOVES counts 18-tick checks without a queued move before attacking anyway.
+     */
+    public GOAL_GR_GetFar(PokemonEntity mob, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged
+                , int TIME_BETWEEN_MOVES){
+        this.mob = mob;
+        this.atkGlobal = atkGlobal;
+        this.atkRanged = atkRanged;
+        this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
+    }
+
+    @Override
+    public boolean canUse() {
+        LivingEntity t = mob.getTarget();
+        if (t == null || !t.isAlive()) return false;
+        this.target = t;
+        return true;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return this.target != null && this.target.isAlive();
+    }
+
+    @Override
+    public void start() {
+        this.speed = MoveUtils.getSpeed(mob);
+    }
+
+    @Override
+    public void tick() {
+        target = mob.getTarget(); if (target == null) return;
+        mob.getLookControl().setLookAt(target, 30F, 30F);
+        tickCounter += 1f;
+        // Logic runs every 6th tick; exact float modulo assumes the counter stays small.
+        if (tickCounter % 6f != 0f) return;
+
+        if (!(mob.level() instanceof ServerLevel s)) return;
+
+        // A hit reaction replaces movement and attack for this step.
+        if(!McUtils.getStringNbt(mob, "hittedBy").isEmpty()) {
+            MoveUtils.reactDto f = MoveUtils.react(mob, s, ReactCtrCdAttack, speed, ctrBlocked);
+            ReactCtrCdAttack = f.cdAttackCtr();
+            ctrBlocked = f.ctrBlocked();
+            return;
+        }
+
+        // Move
+        if (McUtils.horiazontalDist(mob, target) < 64) {
+            MoveUtils.MOVE_move_get_far(mob, target, 15.0, speed);
+            cdRandomMoveBetweenNextMove = 0;
+        } else {
+            // Far away, the wander cooldown carries over between steps instead of being reset.
+            cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 3, 7);
+        }
+
+        // Attack
+        if (tickCounter % 18f != 0f) return;
+        boolean hasMove = McUtils.getNumberNbt(mob, "move") >= 1;
+        // Queued move attacks at once; otherwise after TIME_BETWEEN_MOVES waiting checks, e.g. 2
+        // means the third check attacks.
+        if (hasMove || ctrTimeBetweenMoves >= TIME_BETWEEN_MOVES) {
+            ctrTimeBetweenMoves = 0;
+            doAttack(s);
+        } else {
+            ctrTimeBetweenMoves++;
+            // The reset discards the cooldown from the far-away wander so a new random move always
+            // starts.
+            cdRandomMoveBetweenNextMove = 0;
+            cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 3, 7);
+        }
+    }
+
+    private void doAttack(ServerLevel s) {
+        // Close attack under 64 horizontal distance, ranged attack beyond.
+        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horiazontalDist(mob, target)<64 ? 1 : 2, movePhase -> {
+            int move  = (int) McUtils.getNumberNbt(mob, "move");
+            switch (move){
+                case 1 -> atkGlobal.accept(s, mob, target, movePhase);
+                case 2 -> atkRanged.accept(s, mob, target, movePhase);
+                default -> { }
+            }
+        });
+    }
+}
