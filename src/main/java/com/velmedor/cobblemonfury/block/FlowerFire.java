@@ -2,7 +2,7 @@ package com.velmedor.cobblemonfury.block;
 
 import com.velmedor.cobblemonfury.FuryMod;
 import com.velmedor.cobblemonfury.init.ModBlocks;
-import com.velmedor.cobblemonfury.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;

@@ -1,6 +1,6 @@
 package com.velmedor.cobblemonfury.block;
 
-import com.velmedor.cobblemonfury.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;

@@ -1,7 +1,7 @@
 package com.velmedor.cobblemonfury.block;
 
 import com.velmedor.cobblemonfury.FuryMod;
-import com.velmedor.cobblemonfury.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 
 import java.util.List;
 

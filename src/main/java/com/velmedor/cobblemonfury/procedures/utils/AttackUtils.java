@@ -334,55 +334,6 @@ public class AttackUtils {
     }
 
 
-    /**
-     * Fait spawn une sphere de particule récursivement
-     * @param world le world
-     * @param center le centre de la sphere
-     * @param radius le radius de la sphere
-     * @param theta start theta step => vertical
-     * @param phi start phi step => horizontal
-     * @param thetaStep le step vertical
-     * @param phiStep le step horizontal
-     * @param particle les particules
-     * @param delayTicks temps que ça met entre chaque particule (20 ticks = 1s)
-     */
-    public void spawnParticleSphere(ServerLevel world, Vec3 center, double radius, double theta, double phi, double thetaStep, double phiStep, ParticleOptions particle, int delayTicks) {
-
-        // This is the stop condition. theta runs from its start up to π, one ring of particles per
-        // value of theta.
-        if (theta >= Math.PI) {
-            return;
-        }
-
-        // Calcul des coordonnées de la particule
-        double x = radius * Math.sin(theta) * Math.cos(phi);
-        // At theta 0 the radius term sin(theta) is 0, so the first ring puts all 12 particles on
-        // the top point of the sphere.
-        double y = radius * Math.cos(theta);
-        double z = radius * Math.sin(theta) * Math.sin(phi);
-
-        // Spawn la particule
-        world.sendParticles(particle,center.x + x, center.y + 0.5f + y, center.z + z, 1, 0, 0, 0, 0);
-
-        // Incrémente les angles
-        phi += phiStep;
-        // phi goes back to exactly 0, not to the remainder, so each ring starts at the same angle.
-        // With 30° steps a ring has 12 particles. theta 0 to 150° gives 6 rings, 72 particles in
-        // all.
-        if (phi >= 2 * Math.PI) {
-            phi = 0.0;
-            theta += thetaStep;
-        }
-
-        double finalTheta = theta;
-        double finalPhi = phi;
-
-        // Planifie la prochaine particule après le delay spécifié
-        FuryMod.queueServerWork(delayTicks, () -> {
-            spawnParticleSphere(world, center, radius, finalTheta, finalPhi, thetaStep, phiStep, particle, delayTicks);
-        });
-    }
-
     // Applique onExplodeTouch aux entités dans un rayon de 5 blocs, sauf aux pokémons sauvages, puis joue le son et les particules.
     public void explode(ServerLevel world, double x, double y, double z, ParticleOptions particles, String sound, BiConsumer<Entity, ServerLevel> onExplodeTouch) {
         Vec3 center = new Vec3(x,y,z);

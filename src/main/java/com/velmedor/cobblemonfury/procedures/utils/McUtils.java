@@ -1,4 +1,4 @@
-package com.velmedor.cobblemonfury.utils;
+package com.velmedor.cobblemonfury.procedures.utils;
 
 import com.velmedor.cobblemonfury.init.ModEffects;
 import com.velmedor.cobblemonfury.init.ModEntities;
@@ -66,7 +66,7 @@ public class McUtils {
      * @param z -> z position of the block
      * @param block -> the block to place on the ground
      */
-    public void placeBlockGround(ServerLevel world, long x, long yo, long z, Block block) {
+    public static void placeBlockGround(ServerLevel world, long x, long yo, long z, Block block) {
         // The search covers at most 5 cells below yo, or 5 cells above it. If no ground is found
         // in that window, nothing is placed.
         long y;
@@ -110,7 +110,7 @@ public class McUtils {
      * @param block -> the block to place on the ground
      * @param additional_replace -> additional block ids considered as replaceable (see isReplaceableAdditional)
      */
-    public void placeBlockGround(ServerLevel world, long x, long yo, long z, Block block, String additional_replace) {
+    public static void placeBlockGround(ServerLevel world, long x, long yo, long z, Block block, String additional_replace) {
         // Same search as the overload above, except that the start cell and the downward probe
         // also accept the extra ids. The cell above the found ground and the upward scan still use
         // the extra ids only as noted on each line.
@@ -144,39 +144,6 @@ public class McUtils {
     }
 
     /**
-     * Will place particles on the ground
-     * @param world -> ServerLevel of the world
-     * @param x -> x position of the particles
-     * @param yo -> y start at maximum the y it will analyse to know where to place the particles
-     * @param z -> z position of the particles
-     * @param particleType -> the particles to place on the ground
-     */
-    public void placeParticlesGround(ServerLevel world, double x, double yo, double z, SimpleParticleType particleType, int particleNumber) {
-        // Block tests use the coordinates cast to long. Particles are still sent at the exact
-        // double x and z, so they keep sub-block offsets such as the .5 centres passed in by the
-        // square helpers.
-        double y;
-        if (isReplaceable(world, (long) x, (long) yo, (long) z)) {
-            for (int i = 1; i <= 5; i++) {
-                if (!isReplaceable(world, (long) x, (long) yo - i, (long) z) && isReplaceable(world, (long) x, (long) yo - i + 1, (long) z)) {
-                    // Keeps the fractional part of yo. For example, yo 64.5 with ground found at i
-                    // = 2 gives y = 63.5.
-                    y = yo - i + 1;
-                    world.sendParticles(particleType, x, y, z, particleNumber, 0.1, 0.1, 0.1, 0.01);
-                    return;
-                }
-            }
-        } else {
-            for (int i = 1; i <= 5; i++) {
-                if (isReplaceable(world, (long) x, (long) yo + i, (long) z)) {
-                    world.sendParticles(particleType, x, yo + i, z, particleNumber, 0.1, 0.1, 0.1, 0.01);
-                    break;
-                }
-            }
-        }
-    }
-
-    /**
      * Checks the given position to know if the bloc is a replaceable by a bloc (air block for example) or a solid bloc
      * @param world -> ServerLevel of the world
      * @param x -> x position of the bloc we want to know the type
@@ -184,12 +151,12 @@ public class McUtils {
      * @param z -> z position of the bloc we want to know the type
      * @return true -> you can place a bloc at the given position / false -> you can't place a bloc at the given position
      */
-    private boolean isReplaceable(ServerLevel world, long x, long y, long z) {
+    public static boolean isReplaceable(ServerLevel world, long x, long y, long z) {
         // The block's registry key, such as "minecraft:air", is looked up in the list string.
         return REPLACEABLE_BLOCKS.contains(BuiltInRegistries.BLOCK.getKey(world.getBlockState(BlockPos.containing(x, y, z)).getBlock()).toString());
     }
 
-    private boolean canPlaceOn(ServerLevel world, long x, long y, long z) {
+    public static boolean canPlaceOn(ServerLevel world, long x, long y, long z) {
         return !CANNOT_PLACE_ON.contains(BuiltInRegistries.BLOCK.getKey(world.getBlockState(BlockPos.containing(x, y, z)).getBlock()).toString());
     }
 
@@ -202,7 +169,7 @@ public class McUtils {
      * @param additional -> String of the additional replaceable bloc(s) you have to put a "," at the beginning an at the end
      * @return true -> you can place a bloc at the given position / false -> you can't place a bloc at the given position
      */
-    private boolean isReplaceableAdditional(ServerLevel world, long x, long y, long z, String additional) {
+    public static boolean isReplaceableAdditional(ServerLevel world, long x, long y, long z, String additional) {
         return (REPLACEABLE_BLOCKS + additional).contains(BuiltInRegistries.BLOCK.getKey(world.getBlockState(BlockPos.containing(x, y, z)).getBlock()).toString());
     }
 
@@ -214,7 +181,7 @@ public class McUtils {
      * @param z -> z position of the bloc
      * @return -> int of the best y (the one of the first solid bloc found from the top by applying yo and y given max+min)
      */
-    public int getYGround(ServerLevel world, int x, int yo, int z) {
+    public static int getYGround(ServerLevel world, int x, int yo, int z) {
         // Same 5-cell search as placeBlockGround, but it returns the y instead of placing a block.
         if (isReplaceable(world, x, yo, z)) {
             for (int i = 1; i <= 5; i++) {
@@ -240,28 +207,8 @@ public class McUtils {
      * @param world -> Level of the world
      * @param pos -> the position of the bloc you want to destroy
      */
-    public void despawn(Level world, BlockPos pos) {
+    public static void despawn(Level world, BlockPos pos) {
         world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
-
-    /**
-     * Will display the given particles
-     * @param world -> LevelAccessor of the world (only displayed on a server level)
-     * @param type -> Type of the particles you want to display
-     * @param x -> x position of the particles
-     * @param y -> y position of the particles
-     * @param z -> z position of the particles
-     * @param nb -> Number of the particles you want to display
-     * @param dx -> d of x in the form of spawn but for particles
-     * @param dy -> d of y in the form of spawn but for particles
-     * @param dz -> d of z in the form of spawn but for particles
-     * @param speed -> Speed of the particles
-     */
-    public void spawnParticle(LevelAccessor world, ParticleOptions type, double x, double y, double z, int nb, double dx, double dy, double dz, double speed) {
-        // Particles are only sent from a server level. On a client level this does nothing.
-        if (world instanceof ServerLevel serverLevel) {
-            serverLevel.sendParticles(type, x, y, z, nb, dx, dy, dz, speed);
-        }
     }
 
     /**
@@ -271,7 +218,7 @@ public class McUtils {
      * @param duration -> Duration of the effect
      * @param level -> Level of amplifier
      */
-    public void addPotionEffect(Entity entity, Holder<MobEffect> effect, int duration, int level) {
+    public static void addPotionEffect(Entity entity, Holder<MobEffect> effect, int duration, int level) {
         // Non-living entities and client-side calls are ignored, so it is safe to call from shared
         // code paths.
         if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
@@ -287,7 +234,7 @@ public class McUtils {
      * @param level -> Level of the amplifier
      * @param isParticles -> Can activate the particles of the effect which will be displayed on the player
      */
-    public void addPotionEffect(Entity entity, Holder<MobEffect> effect, int duration, int level, boolean isParticles) {
+    public static void addPotionEffect(Entity entity, Holder<MobEffect> effect, int duration, int level, boolean isParticles) {
         if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
             // The same flag controls both ambient and visible particles.
             livingEntity.addEffect(new MobEffectInstance(effect, duration, level, isParticles, isParticles));
@@ -299,7 +246,7 @@ public class McUtils {
      * @param entity -> Wanted entity we want to set on fire
      * @param durationSeconds -> duration of the fire in seconds
      */
-    public void applyFire(Entity entity, Integer durationSeconds) {
+    public static void applyFire(Entity entity, Integer durationSeconds) {
         // Converts seconds to ticks at 20 per second. For example, 5 seconds becomes 100 fire
         // ticks. The parameter is an Integer, so passing null throws on unboxing.
         entity.setRemainingFireTicks(durationSeconds * 20);
@@ -310,7 +257,7 @@ public class McUtils {
      * @param entity -> Wanted entity to freeze
      * @param duration -> Duration of the freeze (in ticks)
      */
-    public void applyFreeze(Entity entity, Integer duration) {
+    public static void applyFreeze(Entity entity, Integer duration) {
         // Freeze is the custom ice effect plus Slowness at amplifier 3 (level IV), both for the
         // same number of ticks.
         addPotionEffect(entity, ModEffects.ICE_EFFECT, duration, 0);
@@ -322,7 +269,7 @@ public class McUtils {
      * @param entity -> Wanted entity to apply the electric damages on
      * @param duration -> Duration of the electric damages on the entity
      */
-    public void applyElec(Entity entity, Integer duration) {
+    public static void applyElec(Entity entity, Integer duration) {
         addPotionEffect(entity, MobEffects.POISON, duration, 0);
         addPotionEffect(entity, ModEffects.ELEC_EFFECT, duration, 0);
     }
@@ -332,7 +279,7 @@ public class McUtils {
      * @param entity -> Wanted entity to apply the dark damages on
      * @param duration -> Duration of the dark damages on the entity (in ticks)
      */
-    public void applyDark(Entity entity, Integer duration) {
+    public static void applyDark(Entity entity, Integer duration) {
         // Amplifier 1 gives Darkness II. Poison and the custom effect are at base level.
         addPotionEffect(entity, MobEffects.DARKNESS, duration, 1);
         addPotionEffect(entity, MobEffects.POISON, duration, 0);
@@ -345,7 +292,7 @@ public class McUtils {
      * @param entity -> Wanted entity to be teleported
      * @param range -> Range of the maximum and minimum movement on x and z
      */
-    public void teleportPlayer(ServerLevel world, Entity entity, Integer range) {
+    public static void teleportPlayer(ServerLevel world, Entity entity, Integer range) {
         // Each axis offset is drawn uniformly from -range to range, inclusive at both ends. A
         // fresh RandomSource is created for every draw.
         int newX = (int) (Math.round(entity.getX()) + Mth.nextInt(RandomSource.create(), -range, range)),
@@ -357,7 +304,7 @@ public class McUtils {
         // skipped.
         if (y < 1000) {
             // The sound plays at the departure point, before the move.
-            playSoundVol1(world, entity.getX(), entity.getY(), entity.getZ(), "entity.enderman.teleport");
+            playSound(world, entity.getX(), entity.getY(), entity.getZ(), "entity.enderman.teleport");
             dealDamage(world, entity, DamageTypes.MAGIC, 4.0f);
             // Durations are in ticks: 15 is 0.75 s of blindness, 30 is 1.5 s of slowness, and 120
             // is 6 s of nausea.
@@ -377,7 +324,7 @@ public class McUtils {
      * @param damageType -> Type of the damage you want to deal
      * @param amount -> Amount of damages to deal to the given entity
      */
-    public void dealDamage(LevelAccessor world, Entity entity, ResourceKey<DamageType> damageType, float amount) {
+    public static void dealDamage(LevelAccessor world, Entity entity, ResourceKey<DamageType> damageType, float amount) {
         if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
             // The damage type is resolved through the world's registry, so a key that is not
             // registered throws here.
@@ -391,7 +338,7 @@ public class McUtils {
      * @param tag -> Tag to save it with
      * @param value -> value of the tag to attribute to the wanted entity
      */
-    public void setNumberNbt(Entity entity, String tag, long value) {
+    public static void setNumberNbt(Entity entity, String tag, long value) {
         // The key is the entity's UUID string followed by tag. The same tag on different entities
         // never collides inside one data compound.
         entity.getPersistentData().putDouble(entity.getStringUUID() + tag, value);
@@ -403,7 +350,7 @@ public class McUtils {
      * @param tag -> Tag associated with the entity (it could have a different tag even if the uuid is the same
      * @return -> Value of the entity associated with its tag
      */
-    public long getNumberNbt(Entity entity, String tag) {
+    public static long getNumberNbt(Entity entity, String tag) {
         // Reads with the same UUID+tag key that setNumberNbt writes. A missing key yields 0.
         return entity.getPersistentData().getLong(entity.getStringUUID() + tag);
     }
@@ -413,7 +360,7 @@ public class McUtils {
      * @param entity -> Entity to which the message will be displayed
      * @param message -> The message to display
      */
-    public void logChat(Entity entity, String message) {
+    public static void logChat(Entity entity, String message) {
         Component.literal(message);
         // Only players receive the message, and only on the server side. false sends it to chat
         // instead of the action bar.
@@ -435,7 +382,7 @@ public class McUtils {
      * @param speed -> Speed of the projectile
      * @param inaccuracy -> Inaccuracy of the projectile
      */
-    public void shootProjectile(Projectile projectile, ServerLevel projectileLevel, double x, double y, double z, double dx, double dy, double dz, double speed, float inaccuracy) {
+    public static void shootProjectile(Projectile projectile, ServerLevel projectileLevel, double x, double y, double z, double dx, double dy, double dz, double speed, float inaccuracy) {
         // The position must be set before shoot and before adding the entity, so that it spawns at
         // the start point already moving.
         projectile.setPos(x, y, z);
@@ -455,7 +402,7 @@ public class McUtils {
      * @param itemstack -> ItemStack of is the cooldown, durability, ect
      * @param cooldown -> Wanted Cooldown of the weapon
      */
-    public void weaponShoot(Projectile projectile, Player entity, Level world, double speed, float inaccuracy, ParticleOptions particle, String sound, ItemStack itemstack, int cooldown) {
+    public static void weaponShoot(Projectile projectile, Player entity, Level world, double speed, float inaccuracy, ParticleOptions particle, String sound, ItemStack itemstack, int cooldown) {
         if (world instanceof ServerLevel level) {
             // Costs one durability point per shot, on the server only. No owner entity is passed,
             // and the callback does nothing.
@@ -467,10 +414,10 @@ public class McUtils {
         double x = entity.getX() - ((Math.cos(Math.toRadians(entity.getYRot())) * 0.2) + (Math.sin(Math.toRadians(entity.getYRot())) * 0.75));
         double y = entity.getY() + 1.5;
         double z = entity.getZ() - ((Math.sin(Math.toRadians(entity.getYRot())) * 0.2) - (Math.cos(Math.toRadians(entity.getYRot())) * 0.75));
-        playSoundVol1(world, x, y, z, sound);
+        playSound(world, x, y, z, sound);
         // NOTE acts as the "no particle" value. Passing it skips the muzzle particles.
         if (particle != ParticleTypes.NOTE)
-            spawnParticle(world, particle, x, y, z, 5, 0.1, 0.1, 0.1, 0);
+            ParticlesUtils.spawnParticle(world, particle, x, y, z, 5, 0.1, 0.1, 0.1, 0);
 
         projectile.setPos(x, y, z);
         // Aims along the player's full look vector, pitch included, from the offset muzzle point.
@@ -494,7 +441,7 @@ public class McUtils {
      * @param itemstack -> ItemStack of is the cooldown, durability, ect
      * @param cooldown -> Wanted Cooldown of the weapon
      */
-    public void continuousWeaponShoot(Projectile projectile, Player entity, Level world, double speed, float inaccuracy, ParticleOptions particle, String sound, ItemStack itemstack, int cooldown) {
+    public static void continuousWeaponShoot(Projectile projectile, Player entity, Level world, double speed, float inaccuracy, ParticleOptions particle, String sound, ItemStack itemstack, int cooldown) {
         if (world instanceof ServerLevel level) {
             itemstack.hurtAndBreak(1, level, null, stack -> {});
         }
@@ -502,9 +449,9 @@ public class McUtils {
         double x = entity.getX() - ((Math.cos(Math.toRadians(entity.getYRot())) * 0.2) + (Math.sin(Math.toRadians(entity.getYRot())) * 0.75));
         double y = entity.getY() + 1.5;
         double z = entity.getZ() - ((Math.sin(Math.toRadians(entity.getYRot())) * 0.2) - (Math.cos(Math.toRadians(entity.getYRot())) * 0.75));
-        playSoundVol1(world, x, y, z, sound);
+        playSound(world, x, y, z, sound);
         if (particle != ParticleTypes.NOTE)
-            spawnParticle(world, particle, x, y, z, 5, 0.1, 0.1, 0.1, 0);
+            ParticlesUtils.spawnParticle(world, particle, x, y, z, 5, 0.1, 0.1, 0.1, 0);
 
         projectile.setPos(x, y, z);
         projectile.shoot(entity.getLookAngle().x, entity.getLookAngle().y, entity.getLookAngle().z, (float) speed, inaccuracy);
@@ -519,7 +466,7 @@ public class McUtils {
      * @param entityIT -> Entity you want to compare it to know the direction where it is
      * @return -> return the entity the direction (as a string like "x" or "-z" and so on for example
      */
-    public String getDirection(Entity entity, Entity entityIT) {
+    public static String getDirection(Entity entity, Entity entityIT) {
         // Reports only the dominant horizontal axis. On a tie, the x axis wins. The sign shows
         // which side entity is on relative to entityIT.
         if (Math.abs(entity.getX() - entityIT.getX()) < Math.abs(entity.getZ() - entityIT.getZ())) {
@@ -543,7 +490,7 @@ public class McUtils {
      * @param z -> Position of the wanted sound for z
      * @param sound -> Sound as a String of the resource location
      */
-    public void playSoundVol1(LevelAccessor world, double x, double y, double z, String sound) {
+    public static void playSound(LevelAccessor world, double x, double y, double z, String sound) {
         // The server broadcasts to nearby players (the null player excludes nobody). The client
         // only plays the sound locally. An unknown sound id fails requireNonNull.
         if (world instanceof Level levelObj) {
@@ -563,7 +510,7 @@ public class McUtils {
      * @param maxRange -> Maximum range between the 2 entities (USE ABSOLUTE NUMBERS ONLY)
      * @return -> true if the first entity is between the 2 ranges in either x or z else false
      */
-    public boolean isPokeBetweenRangeOnXorZ(Entity entity, Entity entityIT, float minRange, float maxRange) {
+    public static boolean isPokeBetweenRangeOnXorZ(Entity entity, Entity entityIT, float minRange, float maxRange) {
         // Both bounds are inclusive. Only one axis needs to fall in the band, and the axes are
         // never combined into a true distance.
         return (Math.abs(entity.getX() - entityIT.getX()) >= minRange && Math.abs(entity.getX() - entityIT.getX()) <= maxRange) ||
@@ -578,7 +525,7 @@ public class McUtils {
      * @param maxRange -> Maximum range between the 2 entities (USE ABSOLUTE NUMBERS ONLY)
      * @return -> true if the first entity is between the 2 ranges in both x and z else false
      */
-    public boolean isPokeBetweenRangeOnXandZ(Entity entity, Entity entityIT, float minRange, float maxRange) {
+    public static boolean isPokeBetweenRangeOnXandZ(Entity entity, Entity entityIT, float minRange, float maxRange) {
         // Both axis distances must fall inside the inclusive band. For example, with min 2 and max
         // 5, dx 3 and dz 1 gives false.
         boolean isInRange = ((Math.abs(entity.getX() - entityIT.getX()) >= minRange && Math.abs(entity.getX() - entityIT.getX()) <= maxRange) && Math.abs(entity.getZ() - entityIT.getZ()) >= minRange && Math.abs(entity.getZ() - entityIT.getZ()) <= maxRange);
@@ -591,11 +538,11 @@ public class McUtils {
      * @param x -> x position to create the lightning bolt
      * @param z -> z position to create the lightning bolt
      */
-    public void createBolt(LevelAccessor world, int x, int z) {
+    public static void createBolt(LevelAccessor world, int x, int z) {
         // The height is that of the top motion-blocking block, leaves ignored, so the bolt hits
         // the canopy floor rather than treetops.
-        playSoundVol1(world, x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z), z, "entity.lightning_bolt.thunder");
-        spawnParticle(world, ModParticlesTypes.SPARK_PARTICLES.get(), x, (world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z) + 1), z, 20, 0.5, 0.01, 0.5, 0.5);
+        playSound(world, x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z), z, "entity.lightning_bolt.thunder");
+        ParticlesUtils.spawnParticle(world, ModParticlesTypes.SPARK_PARTICLES.get(), x, (world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z) + 1), z, 20, 0.5, 0.01, 0.5, 0.5);
         if (world instanceof ServerLevel serverLevel) {
             Entity entityToSpawn = (ModEntities.BOLT.get()).spawn(serverLevel, BlockPos.containing(x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z), z), MobSpawnType.MOB_SUMMONED);
             if (entityToSpawn != null) {
@@ -619,9 +566,9 @@ public class McUtils {
      * @param world -> LevelAccessor of the world (must be a server level)
      * @param entityIT -> Entity to attack and so the entity to display the indicator on top
      */
-    public void displayAttackIndicator(LevelAccessor world, Entity entityIT) {
+    public static void displayAttackIndicator(LevelAccessor world, Entity entityIT) {
         // Drawn 2 blocks above the entity's feet. On a non-server level nothing appears.
-        spawnParticle(world, ParticleTypes.EXPLOSION, entityIT.getX(), (entityIT.getY() + 2), entityIT.getZ(), 1, 0.01, 0.01, 0.01, 0.02);
+        ParticlesUtils.spawnParticle(world, ParticleTypes.EXPLOSION, entityIT.getX(), (entityIT.getY() + 2), entityIT.getZ(), 1, 0.01, 0.01, 0.01, 0.02);
     }
 
     /**
@@ -629,33 +576,8 @@ public class McUtils {
      * @param world -> LevelAccessor of the world (must be a server level)
      * @param entityIT -> Pokemon to display the indicator on top
      */
-    public void displayCatchIndicator(LevelAccessor world, Entity entityIT) {
-        spawnParticle(world, ParticleTypes.SOUL, entityIT.getX(), (entityIT.getY() + 2), entityIT.getZ(), 4, 0.01, 0.01, 0.01, 0.02);
-    }
-
-    /**
-     * Will spawn particles in square radius on ground at a wanted position
-     * @param world -> ServerLevel of the world
-     * @param x -> Wanted x position of one of the 4 corner of the square
-     * @param y -> Wanted y position to set my particles
-     * @param z -> Wanted z position of one of the 4 corner of the square
-     * @param squareSize -> Size of one side of the entire square
-     * @param particleType -> Type of the particles wanted in that square
-     * @param particleNumber -> Amount of the particles wanted in that square on the ground
-     */
-    public void spawnParticleGroundInSquare(ServerLevel world, long x, double y, long z, int squareSize, SimpleParticleType particleType, int particleNumber) {
-        // Starts at a corner offset by half the size, centred on .5. For example, squareSize 4
-        // starts at x - 1.5 and z + 2.5.
-        double newX = -(squareSize / 2.) + 0.5, newZ = (squareSize / 2.) + 0.5;
-        // Walks the four sides in the order +x, -z, -x, +z, taking squareSize steps per side. That
-        // is 4 * squareSize particle spots.
-        for (int direction = 0; direction < 4; direction++) {
-            for (int iterator = 0; iterator < squareSize; iterator++) {
-                placeParticlesGround(world, x + newX, y, z + newZ, particleType, particleNumber);
-                newX += xOffset[direction];
-                newZ += zOffset[direction];
-            }
-        }
+    public static void displayCatchIndicator(LevelAccessor world, Entity entityIT) {
+        ParticlesUtils.spawnParticle(world, ParticleTypes.SOUL, entityIT.getX(), (entityIT.getY() + 2), entityIT.getZ(), 4, 0.01, 0.01, 0.01, 0.02);
     }
 
     /**
@@ -667,7 +589,7 @@ public class McUtils {
      * @param squareSize -> Size of the totality of the square will be at that x size
      * @param block -> Type of the blocks wanted in that square
      */
-    public void placeBlocksInSquareGround(ServerLevel world, long x, long yo, long z, int squareSize, Block block) {
+    public static void placeBlocksInSquareGround(ServerLevel world, long x, long yo, long z, int squareSize, Block block) {
         // Same corner start as the particle square. The cast to long truncates toward zero, so x +
         // 2.5 becomes x + 2 on positive coordinates.
         double newX = -(squareSize / 2.) + 0.5, newZ = (squareSize / 2.) + 0.5;
@@ -693,7 +615,7 @@ public class McUtils {
      * @param isDirectionX -> True -> you wants the direction to be on the x axis
      *                    -> False -> you wants the direction to be on the z axis
      */
-    public void placeBlocksInLineGround(ServerLevel world, long xo, long yo, long zo, int lineSize, Block block, boolean isDirectionX) {
+    public static void placeBlocksInLineGround(ServerLevel world, long xo, long yo, long zo, int lineSize, Block block, boolean isDirectionX) {
         // The line runs from -(lineSize - 1) to +(lineSize - 1) around the start, 2 * lineSize - 1
         // cells in total. offset 0 is placed only once.
         for (int offset = 0; offset < lineSize; offset++) {
@@ -718,7 +640,7 @@ public class McUtils {
      * @param squareSize -> Size of the totality of the square will be at that x size
      * @param block -> Type of blocks wanted in that square
      */
-    public void placeBlocksInSquareZone(ServerLevel level, long x, long yo, long z, int squareSize, Block block) {
+    public static void placeBlocksInSquareZone(ServerLevel level, long x, long yo, long z, int squareSize, Block block) {
         // Fills squareSize by squareSize cells, with i going toward +x and j toward -z from the
         // same start corner as the outline helpers.
         double startX = -(squareSize / 2.) + 0.5, startZ = (squareSize / 2.) + 0.5;
@@ -730,10 +652,10 @@ public class McUtils {
     }
 
     // Step per side when walking around the square: +x, -z, -x, +z
-    private static final double[] xOffset = {1, 0, -1, 0};
+    static final double[] xOffset = {1, 0, -1, 0};
     /**
      * Indexed by side (0 to 3). Each pair is a unit step, so one full lap with equal side lengths
      * returns to the start.
      */
-    private static final double[] zOffset = {0, -1, 0, 1};
+    static final double[] zOffset = {0, -1, 0, 1};
 }

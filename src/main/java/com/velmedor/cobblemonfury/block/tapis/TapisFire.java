@@ -1,8 +1,8 @@
-package com.velmedor.cobblemonfury.block;
+package com.velmedor.cobblemonfury.block.tapis;
 
 import com.velmedor.cobblemonfury.FuryMod;
 import com.velmedor.cobblemonfury.init.ModParticlesTypes;
-import com.velmedor.cobblemonfury.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
