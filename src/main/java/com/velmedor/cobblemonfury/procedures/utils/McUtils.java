@@ -1,12 +1,17 @@
 package com.velmedor.cobblemonfury.procedures.utils;
 
+import com.cobblemon.mod.common.api.types.ElementalType;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.velmedor.cobblemonfury.init.ModEffects;
 import com.velmedor.cobblemonfury.init.ModEntities;
 import com.velmedor.cobblemonfury.init.ModParticlesTypes;
+import com.velmedor.cobblemonfury.variables.PokeType;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -333,6 +338,93 @@ public class McUtils {
     }
 
     /**
+     * Deals the given damage to the given entity, caused by the source entity
+     * @param world -> Level of the world
+     * @param source -> Entity which deals the damage (the target reacts to it)
+     * @param entity -> Entity to which will be dealt the damage
+     * @param damageType -> Type of the damage you want to deal
+     * @param amount -> Amount of damages to deal to the given entity
+     */
+    public static void dealDamageWithSource(Level world, Entity source, Entity entity, ResourceKey<DamageType> damageType, float amount) {
+        if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
+            entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(damageType), source), amount);
+        }
+    }
+
+    /**
+     * Deals generic damage of the given Pokemon type, multiplied by the type chart against the target
+     * @param world -> ServerLevel of the world
+     * @param target -> Entity to which will be dealt the damage
+     * @param amount -> Amount of damages before the type multiplier
+     * @param type -> Pokemon type of the attack (see PokeType)
+     */
+    public static void dealDamageWithType(ServerLevel world, LivingEntity target, float amount, String type) {
+        dealDamage(world, target, DamageTypes.GENERIC, (float) (amount * applyTypeMultiplier(type, target)));
+    }
+
+    /**
+     * Multiplier of an attack of the given type against the target, by the Pokemon type chart
+     * @param attackType -> Pokemon type of the attack (see PokeType)
+     * @param target -> Entity hit; only a Pokemon has types
+     * @return -> product of the multipliers against its primary and secondary types, 1 for any other entity
+     */
+    public static double applyTypeMultiplier(String attackType, Entity target) {
+        if (!(target instanceof PokemonEntity pokemon))
+            return 1;
+        double multiplier = typeMultiplier(attackType, pokemon.getPokemon().getPrimaryType());
+        return multiplier * typeMultiplier(attackType, pokemon.getPokemon().getSecondaryType());
+    }
+
+    private static double typeMultiplier(String attackType, ElementalType defender) {
+        if (defender == null)
+            return 1;
+        String[] chart = TYPE_CHART.get(attackType.toLowerCase());
+        if (chart == null)
+            return 1;
+        String defence = "," + defender.getName().toLowerCase() + ",";
+        if (("," + chart[0] + ",").contains(defence))
+            return 2;
+        if (("," + chart[1] + ",").contains(defence))
+            return 0.5;
+        if (("," + chart[2] + ",").contains(defence))
+            return 0;
+        return 1;
+    }
+
+    /**
+     * For each attacking type: the types it hits for double, for half, and not at all.
+     */
+    private static final Map<String, String[]> TYPE_CHART = Map.ofEntries(
+            Map.entry(PokeType.NORMAL, new String[]{"", "rock,steel", "ghost"}),
+            Map.entry(PokeType.FIRE, new String[]{"grass,ice,bug,steel", "fire,water,rock,dragon", ""}),
+            Map.entry(PokeType.WATER, new String[]{"fire,ground,rock", "water,grass,dragon", ""}),
+            Map.entry(PokeType.ELECTRIC, new String[]{"water,flying", "electric,grass,dragon", "ground"}),
+            Map.entry(PokeType.GRASS, new String[]{"water,ground,rock", "fire,grass,poison,flying,bug,dragon,steel", ""}),
+            Map.entry(PokeType.ICE, new String[]{"grass,ground,flying,dragon", "fire,water,ice,steel", ""}),
+            Map.entry(PokeType.FIGHTING, new String[]{"normal,ice,rock,dark,steel", "poison,flying,psychic,bug,fairy", "ghost"}),
+            Map.entry(PokeType.POISON, new String[]{"grass,fairy", "poison,ground,rock,ghost", "steel"}),
+            Map.entry(PokeType.GROUND, new String[]{"fire,electric,poison,rock,steel", "grass,bug", "flying"}),
+            Map.entry(PokeType.FLYING, new String[]{"grass,fighting,bug", "electric,rock,steel", ""}),
+            Map.entry(PokeType.PSYCHIC, new String[]{"fighting,poison", "psychic,steel", "dark"}),
+            Map.entry(PokeType.BUG, new String[]{"grass,psychic,dark", "fire,fighting,poison,flying,ghost,steel,fairy", ""}),
+            Map.entry(PokeType.ROCK, new String[]{"fire,ice,flying,bug", "fighting,ground,steel", ""}),
+            Map.entry(PokeType.GHOST, new String[]{"psychic,ghost", "dark", "normal"}),
+            Map.entry(PokeType.DRAGON, new String[]{"dragon", "steel", "fairy"}),
+            Map.entry(PokeType.DARK, new String[]{"psychic,ghost", "fighting,dark,fairy", ""}),
+            Map.entry(PokeType.STEEL, new String[]{"ice,rock,fairy", "fire,water,electric,steel", ""}),
+            Map.entry(PokeType.FAIRY, new String[]{"fighting,dragon,dark", "fire,poison,steel", ""}));
+
+    /**
+     * Damage of a Pokemon's attack in its fury goal, from its attack stat and its type against the target
+     * @param attacker -> Pokemon which attacks
+     * @param target -> Entity attacked
+     * @return -> attack / 20, times the type multiplier of the attacker's primary type against the target
+     */
+    public static float calculateDamageForGoal(PokemonEntity attacker, LivingEntity target) {
+        return (float) (attacker.getPokemon().getAttack() / 20f * applyTypeMultiplier(attacker.getPokemon().getPrimaryType().getName(), target));
+    }
+
+    /**
      * Sets the given tag to the associated cord to the given entity and uuid
      * @param entity -> Entity which will be attributed to the tag
      * @param tag -> Tag to save it with
@@ -353,6 +445,52 @@ public class McUtils {
     public static long getNumberNbt(Entity entity, String tag) {
         // Reads with the same UUID+tag key that setNumberNbt writes. A missing key yields 0.
         return entity.getPersistentData().getLong(entity.getStringUUID() + tag);
+    }
+
+    /**
+     * Sets the given text tag to the given entity, stored like setNumberNbt under its uuid
+     * @param entity -> Entity which will be attributed to the tag
+     * @param tag -> Tag to save it with
+     * @param value -> Text of the tag
+     */
+    public static void setStringNbt(Entity entity, String tag, String value) {
+        entity.getPersistentData().putString(entity.getStringUUID() + tag, value);
+    }
+
+    /**
+     * Gets the text tag of the given entity
+     * @param entity -> Entity which holds the tag
+     * @param tag -> Tag to read
+     * @return -> Text of the tag, "" when it was never set
+     */
+    public static String getStringNbt(Entity entity, String tag) {
+        return entity.getPersistentData().getString(entity.getStringUUID() + tag);
+    }
+
+    /**
+     * Finds an entity of the level from its uuid written as a String
+     * @param uuid -> uuid of the wanted entity (as getStringUUID gives it)
+     * @param level -> ServerLevel of the world
+     * @return -> the entity, or null for an empty or unknown uuid
+     */
+    public static Entity getEntityFromUUID(String uuid, ServerLevel level) {
+        try {
+            return level.getEntity(UUID.fromString(uuid));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Squared distance between the 2 entities on x and z (the height is left out)
+     * @param entity -> First entity
+     * @param entityIT -> Second entity
+     * @return -> dx * dx + dz * dz, to compare with a squared range (64 = 8 blocks)
+     */
+    public static double horiazontalDist(Entity entity, Entity entityIT) {
+        double dx = entity.getX() - entityIT.getX();
+        double dz = entity.getZ() - entityIT.getZ();
+        return dx * dx + dz * dz;
     }
 
     /**
@@ -491,15 +629,28 @@ public class McUtils {
      * @param sound -> Sound as a String of the resource location
      */
     public static void playSound(LevelAccessor world, double x, double y, double z, String sound) {
+        if (world instanceof Level levelObj) {
+            playSound(levelObj, x, y, z, sound, 1);
+        }
+    }
+
+    /**
+     * Same as above with the wanted volume
+     * @param levelObj -> Level of the world
+     * @param x -> Position of the wanted sound for x
+     * @param y -> Position of the wanted sound for y
+     * @param z -> Position of the wanted sound for z
+     * @param sound -> Sound as a String of the resource location
+     * @param volume -> Volume of the sound (1 is the normal volume)
+     */
+    public static void playSound(Level levelObj, double x, double y, double z, String sound, float volume) {
         // The server broadcasts to nearby players (the null player excludes nobody). The client
         // only plays the sound locally. An unknown sound id fails requireNonNull.
-        if (world instanceof Level levelObj) {
             if (!levelObj.isClientSide()) {
-                levelObj.playSound(null, BlockPos.containing(x, y, z), Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, 1, 1);
+                levelObj.playSound(null, BlockPos.containing(x, y, z), Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1);
             } else {
-                levelObj.playLocalSound(x, y, z, Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, 1, 1, false);
+                levelObj.playLocalSound(x, y, z, Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1, false);
             }
-        }
     }
 
     /**

@@ -1,0 +1,49 @@
+package com.velmedor.cobblemonfury.client.renderer;
+
+import com.velmedor.cobblemonfury.client.model.GloveModel;
+import com.velmedor.cobblemonfury.entity.custom.BallFight;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Draws a BallFight, registered as "glove", with GloveModel, centred in its hitbox.
+ */
+public class GloveRenderer extends EntityRenderer<BallFight> {
+    private static final ResourceLocation TEXTURE = ResourceLocation.parse("cobblemonfury:textures/entities/glove.png");
+
+    private final GloveModel<BallFight> model;
+
+    public GloveRenderer(EntityRendererProvider.Context context) {
+        super(context);
+        this.model = new GloveModel<>(context.bakeLayer(GloveModel.LAYER_LOCATION));
+    }
+
+    @Override
+    public void render(BallFight entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
+        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
+
+        poseStack.pushPose();
+        // The model is built around the origin: lift it to the middle of the hitbox.
+        poseStack.translate(0.0, entityIn.getBbHeight() / 2.0, 0.0);
+        // Model Y points down in this model: turn it over as living renderers do, so the texture
+        // stands upright.
+        poseStack.scale(-1.0F, -1.0F, 1.0F);
+
+        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+
+        poseStack.popPose();
+        super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(BallFight entity) {
+        return TEXTURE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.velmedor.cobblemonfury.effects;
+
+import com.velmedor.cobblemonfury.procedures.utils.ParticlesUtils;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * Neutral status effect that emits flame particles at the affected entity every tick, server side
+ * only.
+ */
+public class FireRushEffect extends MobEffect {
+    public FireRushEffect(){
+        super(MobEffectCategory.NEUTRAL, -1);
+    }
+
+    /**
+     * Always true, so the particle tick runs every tick regardless of duration or amplifier.
+     */
+    @Override
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+        return true;
+    }
+
+    @Override
+    public boolean applyEffectTick(LivingEntity serverLevel, int amplifier) {
+        // Client-side levels are skipped; particles are broadcast only from the ServerLevel.
+        if (serverLevel.level() instanceof ServerLevel _level)
+            ParticlesUtils.spawnParticle(_level, ParticleTypes.FLAME, serverLevel.getX(), serverLevel.getY(), serverLevel.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
+        // The superclass result decides whether the effect stays active.
+        return super.applyEffectTick(serverLevel, amplifier);
+    }
+}

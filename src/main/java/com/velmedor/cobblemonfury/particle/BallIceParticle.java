@@ -1,0 +1,33 @@
+package com.velmedor.cobblemonfury.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+
+/**
+ * Frost flake of an ice ball's trail that sinks slowly.
+ */
+public class BallIceParticle extends TextureSheetParticle {
+    protected BallIceParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
+        super(level, x, y, z);
+        // Taken as given; the constructor with speeds would randomise them.
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
+        this.lifetime = 24;
+        this.gravity = 0.1F;
+        this.pickSprite(sprites);
+    }
+
+    @Override
+    public ParticleRenderType getRenderType() {
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
+    }
+
+    public static ParticleProvider<SimpleParticleType> provider(SpriteSet sprites) {
+        return (type, level, x, y, z, xd, yd, zd) -> new BallIceParticle(level, x, y, z, xd, yd, zd, sprites);
+    }
+}

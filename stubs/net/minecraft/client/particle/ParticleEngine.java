@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.client.particle.ParticleEngine; only its registration type
+// is used.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.ParticleOptions;
+
+public class ParticleEngine {
+	@FunctionalInterface
+	public interface SpriteParticleRegistration<T extends ParticleOptions> {
+		ParticleProvider<T> create(SpriteSet sprites);
+	}
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: walks straight
+// toward its target (a point or an entity) at the mob's speed, on the mob's own height.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
+
+public class PathNavigation {
+	private final Mob mob;
+	private Vec3 targetPos;
+	private Entity targetEntity;
+	private double speedModifier;
+
+	public PathNavigation(Mob mob) { this.mob = mob; }
+
+	public boolean moveTo(double x, double y, double z, double speed) {
+		targetPos = new Vec3(x, y, z);
+		targetEntity = null;
+		speedModifier = speed;
+		return true;
+	}
+
+	public boolean moveTo(Entity entity, double speed) {
+		targetEntity = entity;
+		targetPos = null;
+		speedModifier = speed;
+		return true;
+	}
+
+	public void stop() {
+		targetPos = null;
+		targetEntity = null;
+	}
+
+	public boolean isDone() { return targetPos == null && targetEntity == null; }
+
+	/** The point walked to, or null. */
+	public Vec3 getTargetPos() { return targetEntity != null ? targetEntity.position() : targetPos; }
+
+	public void tick() {
+		Vec3 goal = getTargetPos();
+		if (goal == null) return;
+		double dx = goal.x - mob.getX(), dz = goal.z - mob.getZ();
+		double dist = Math.sqrt(dx * dx + dz * dz);
+		double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
+		if (dist <= Math.max(step, 0.5)) {
+			mob.setPos(goal.x, mob.getY(), goal.z);
+			if (targetEntity == null) stop();
+			return;
+		}
+		mob.setYRot((float) (Mth.atan2(dz, dx) * 180F / Math.PI) - 90.0F);
+		mob.setPos(mob.getX() + dx / dist * step, mob.getY(), mob.getZ() + dz / dist * step);
+	}
+}

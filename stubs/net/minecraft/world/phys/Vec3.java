@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.Vec3: an immutable double vector.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+	public static final Vec3 ZERO = new Vec3(0, 0, 0);
+	public final double x, y, z;
+
+	public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+	public double x() { return x; }
+	public double y() { return y; }
+	public double z() { return z; }
+
+	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
+	public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
+	public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
+	public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
+	public Vec3 scale(double f) { return multiply(f, f, f); }
+	public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
+	public Vec3 multiply(Vec3 v) { return multiply(v.x, v.y, v.z); }
+	public double lengthSqr() { return x * x + y * y + z * z; }
+	public double length() { return Math.sqrt(lengthSqr()); }
+	public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
+	public double horizontalDistanceSqr() { return x * x + z * z; }
+
+	public Vec3 normalize() {
+		double l = length();
+		return l < 1.0E-4 ? ZERO : new Vec3(x / l, y / l, z / l);
+	}
+
+	public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
+	public double distanceToSqr(double px, double py, double pz) {
+		double dx = px - x, dy = py - y, dz = pz - z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+	public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
+	public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z;
+	}
+
+	@Override
+	public int hashCode() { return Double.hashCode(x) * 31 * 31 + Double.hashCode(y) * 31 + Double.hashCode(z); }
+
+	@Override
+	public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.shapes.VoxelShape: one box in block units.
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+	private final AABB box;
+
+	VoxelShape(AABB box) { this.box = box; }
+
+	public boolean isEmpty() { return box == null; }
+
+	/** The box in block units (0..1), or null when empty. */
+	public AABB bounds() { return box; }
+}
