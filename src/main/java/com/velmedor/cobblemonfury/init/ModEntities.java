@@ -27,6 +27,7 @@ import com.velmedor.cobblemonfury.entity.weapons.ArrowDark;
 import com.velmedor.cobblemonfury.entity.weapons.ArrowIce;
 import com.velmedor.cobblemonfury.entity.weapons.GenericWeaponProjectile;
 import com.velmedor.cobblemonfury.entity.weapons.ProjoExplosive;
+import com.velmedor.cobblemonfury.entity.weapons.ProjoFlameThrower;
 import com.velmedor.cobblemonfury.entity.weapons.ProjoLight;
 import com.velmedor.cobblemonfury.procedures.utils.EffectsUtils;
 import com.velmedor.cobblemonfury.variables.DamagesValues;
@@ -192,11 +193,10 @@ public class ModEntities {
 			EntityType.Builder.<ArrowDark>of(ArrowDark::new, MobCategory.MISC)
 					.sized(0.5F, 0.5F));
 	/**
-	 * Built from the ArrowDark constructor under a separate registry id, so it behaves as
-	 * ArrowDark but is a distinct type for rendering and lookup.
+	 * The napalm gun's flame projectile; NapalmGun spawns a ProjoFlameThrower on this type.
 	 */
-	public static final DeferredHolder<EntityType<?>, EntityType<ArrowDark>> PROJO_FLAMETHROWER = register("projo_flamethrower",
-			EntityType.Builder.<ArrowDark>of(ArrowDark::new, MobCategory.MISC)
+	public static final DeferredHolder<EntityType<?>, EntityType<ProjoFlameThrower>> PROJO_FLAMETHROWER = register("projo_flamethrower",
+			EntityType.Builder.<ProjoFlameThrower>of(ProjoFlameThrower::new, MobCategory.MISC)
 					.sized(0.5F, 0.5F));
 
 	/**

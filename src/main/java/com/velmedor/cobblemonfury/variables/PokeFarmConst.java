@@ -58,7 +58,7 @@ public class PokeFarmConst {
      * recipeFire1, while recipeFire2 is in row 2.
      */
     public static final String[][] recipeFire3 = new String[][]{
-            {"TalonFlame", "Ursaluna", "Houndoom"},
+            {"Talonflame", "Ursaluna", "Houndoom"},
             {"Lickilicky", "Simisear", "Darmanitan"},
             {"Scovillain", "Hawlucha", "Volcarona"},
             {"e_fire"}

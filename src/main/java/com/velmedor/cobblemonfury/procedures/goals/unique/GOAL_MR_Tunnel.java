@@ -115,8 +115,8 @@ public class GOAL_MR_Tunnel extends FuryGoal {
                 return;
             }
 
-            // Within 122 horizontal blocks the tunnel cycle runs; farther away the ranged branch
-            // runs.
+            // Within a squared horizontal distance of 122 (about 11 blocks) the tunnel cycle runs;
+            // farther away the ranged branch runs.
             if (McUtils.horiazontalDist(mob,this.target) < 122){
                 if (ctrTimeRushTapis < TIME_RUSH_TAPIS){
                     doTapisMelee(level);

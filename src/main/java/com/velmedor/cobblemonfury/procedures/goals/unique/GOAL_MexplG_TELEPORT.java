@@ -106,7 +106,8 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
         }
 
         LaunchersUtils.genericLauncher(level,target,mob, () ->  {
-            // Within 9 blocks the choice is always 1; farther away 1 and 2 are equally likely.
+            // Within 3 blocks (squared distance 9) the choice is always 1; farther away 1 and 2 are
+            // equally likely.
             if (McUtils.horiazontalDist(mob, target) < 9){
                 return 1;
             }else{
