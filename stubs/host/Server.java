@@ -54,7 +54,7 @@ public final class Server {
 		System.out.println("Loaded mod '" + Loader.modId + "' (" + Loader.mod.getClass().getName() + ") as " + Loader.dist);
 		for (Registry<?> registry : BuiltInRegistries.ALL.values()) {
 			long count = registry.keySet().stream().filter(id -> id.getNamespace().equals(Loader.modId)).count();
-			if (count > 0) System.out.println("  " + registry.key().location() + ": " + count);
+			if (count > 0) System.out.println("  " + registry.key().location() + ": " + count + " under " + Loader.modId + ":");
 		}
 		System.out.println("Subscribers:");
 		for (Class<?> c : Loader.subscribers) System.out.println("  " + c.getName());
