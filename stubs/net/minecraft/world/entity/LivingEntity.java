@@ -200,6 +200,13 @@ public abstract class LivingEntity extends Entity {
 		aiStep();
 	}
 
+	/** On the ground, sideways motion (a push, a lunge) slows as with the game's ground friction (0.6 x 0.91). */
+	@Override
+	protected void move() {
+		super.move();
+		if (onGround) setDeltaMovement(getDeltaMovement().multiply(0.546, 1, 0.546));
+	}
+
 	/** Effects; mobs run their goals here too. */
 	public void aiStep() {
 		if (!level().isClientSide()) tickEffects();

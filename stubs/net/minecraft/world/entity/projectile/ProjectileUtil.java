@@ -46,7 +46,7 @@ public final class ProjectileUtil {
 		return result;
 	}
 
-	/** Walks the segment in small steps; the first block whose collision box holds a point is hit. */
+	/** Walks the segment's blocks in small steps; the first block whose collision box the segment crosses is hit. */
 	static HitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
 		Vec3 d = to.subtract(from);
 		int steps = Math.max(1, (int) Math.ceil(d.length() * 16));
@@ -55,9 +55,10 @@ public final class ProjectileUtil {
 			BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
 			BlockState state = level.getBlockState(pos);
 			VoxelShape shape = state.getCollisionShape(level, pos);
-			if (!state.isAir() && !shape.isEmpty() && shape.bounds().move(pos.getX(), pos.getY(), pos.getZ()).inflate(1.0E-7).contains(p)) {
-				return new BlockHitResult(p, faceOf(d), pos, false);
-			}
+			if (state.isAir() || shape.isEmpty()) continue;
+			AABB box = shape.bounds().move(pos.getX(), pos.getY(), pos.getZ()).inflate(1.0E-7);
+			Optional<Vec3> at = box.contains(p) ? Optional.of(p) : box.clip(from, to);
+			if (at.isPresent()) return new BlockHitResult(at.get(), faceOf(d), pos, false);
 		}
 		return BlockHitResult.miss(to, faceOf(d), BlockPos.containing(to.x, to.y, to.z));
 	}

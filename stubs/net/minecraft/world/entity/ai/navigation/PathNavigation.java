@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: walks straight
-// toward its target (a point or an entity) at the mob's speed, on the mob's own height.
+// toward its target (a point or an entity): each tick it sets the mob's sideways motion to its speed,
+// on the mob's own height.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.util.Mth;
@@ -46,12 +47,14 @@ public class PathNavigation {
 		double dx = goal.x - mob.getX(), dz = goal.z - mob.getZ();
 		double dist = Math.sqrt(dx * dx + dz * dz);
 		double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
-		if (dist <= Math.max(step, 0.5)) {
-			mob.setPos(goal.x, mob.getY(), goal.z);
+		double dy = mob.getDeltaMovement().y;
+		if (dist <= 0.5) {
+			mob.setDeltaMovement(0, dy, 0);
 			if (targetEntity == null) stop();
 			return;
 		}
+		step = Math.min(step, dist);
 		mob.setYRot((float) (Mth.atan2(dz, dx) * 180F / Math.PI) - 90.0F);
-		mob.setPos(mob.getX() + dx / dist * step, mob.getY(), mob.getZ() + dz / dist * step);
+		mob.setDeltaMovement(dx / dist * step, dy, dz / dist * step);
 	}
 }

@@ -136,7 +136,7 @@ public class BlocksUtils {
        // Fills squareSize*squareSize cells, with X growing from startX and Z shrinking from
        // startZ, centred on (x, z).
        double startX = -squareSize/2d + 0.5;
-       double startZ =  squareSize/2d + 0.5;
+       double startZ =  squareSize/2d - 0.5;
        for (int i = 0; i < squareSize; i++)
        {
            for (int j = 0; j < squareSize; j++)

@@ -140,7 +140,8 @@ public class GenericAttackUtils {
 
 	/**
 	 * Three shots: one at phase 2, one queued with a delay of 18 from phase 2, and one at phase 3.
-	 * All three reuse the same proj, speed and inaccuracy.
+	 * All three use the same speed and inaccuracy; the queued one is a new projectile of proj's
+	 * type, as an entity joins the level only once.
 	 */
 	public void ATK_GENERIC_RANGED_shootTripleProj(ServerLevel world, PokemonEntity attacker, LivingEntity target, long movePhase, Projectile proj, String sound, ParticleOptions indicatorParticles, double speed, int inaccuracy) {
 		//Je balance le tir
@@ -152,7 +153,7 @@ public class GenericAttackUtils {
 			case 2:
 				projectilesUtils.projectileShootSimple(world, target, attacker, proj, speed, inaccuracy, sound);
 				FuryMod.queueServerWork(18, () -> {
-					projectilesUtils.projectileShootSimple(world, target, attacker, proj, speed, inaccuracy, sound);
+					projectilesUtils.projectileShootSimple(world, target, attacker, projectilesUtils.createNewGenericProjo((EntityType<? extends Projectile>) proj.getType(), world), speed, inaccuracy, sound);
 				});
 				break;
 			case 3:
