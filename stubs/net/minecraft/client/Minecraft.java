@@ -20,11 +20,6 @@ public class Minecraft {
 
 	public Window getWindow() { return window; }
 
-	public void setScreen(Screen screen) {
-		this.screen = screen;
-		if (screen != null) screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
-	}
-
 	/** The game window, in gui-scaled pixels. */
 	public record Window(int getGuiScaledWidth, int getGuiScaledHeight) { }
 }

@@ -19,8 +19,4 @@ public record BlockPos(int x, int y, int z) {
 	public BlockPos below() { return below(1); }
 	public BlockPos below(int n) { return offset(0, -n, 0); }
 
-	public double distSqr(BlockPos o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
 }

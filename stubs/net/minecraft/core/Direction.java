@@ -12,7 +12,4 @@ public enum Direction {
 	public int getStepY() { return y; }
 	public int getStepZ() { return z; }
 
-	public Direction getOpposite() {
-		return values()[ordinal() ^ 1];
-	}
 }

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -32,7 +31,6 @@ public class Registry<T> implements Iterable<T> {
 
 	public T get(ResourceLocation id) { return byId.get(id); }
 	public T get(ResourceKey<T> key) { return byId.get(key.location()); }
-	public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 	public ResourceLocation getKey(T value) { return byValue.get(value); }
 	public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 	public Set<ResourceLocation> keySet() { return byId.keySet(); }

@@ -9,5 +9,4 @@ public class Connection {
 
 	public void disconnect(Component reason) { disconnectReason = reason; }
 
-	public Component getDisconnectReason() { return disconnectReason; }
 }

@@ -16,8 +16,6 @@ public class PoseStack {
 
 	public void popPose() { poses.pop(); }
 
-	public Pose last() { return poses.peek(); }
-
 	public void translate(double x, double y, double z) {
 		Pose p = poses.pop();
 		poses.push(new Pose(p.x() + x * p.sx(), p.y() + y * p.sy(), p.z() + z * p.sz(), p.sx(), p.sy(), p.sz()));

@@ -30,8 +30,6 @@ public class ServerPlayer extends Player {
 		Minecraft.getInstance().level = (ClientLevel) clientPlayer.level();
 	}
 
-	public ServerLevel serverLevel() { return (ServerLevel) level(); }
-
 	public LocalPlayer getClientPlayer() { return clientPlayer; }
 
 	/** What the game does when the player uses the item in a hand: nothing while it cools down. */

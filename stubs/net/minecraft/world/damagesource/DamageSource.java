@@ -24,13 +24,8 @@ public class DamageSource {
 	/** The entity to blame: the shooter of a projectile, the attacker of a melee hit. */
 	public Entity getEntity() { return causingEntity; }
 
-	public Entity getDirectEntity() { return directEntity; }
-
-	public Holder<DamageType> typeHolder() { return type; }
-
 	public DamageType type() { return type.value(); }
 
 	public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
 
-	public String getMsgId() { return type().msgId(); }
 }

@@ -18,8 +18,6 @@ public class DamageSources {
 
 	public DamageSource source(ResourceKey<DamageType> key) { return source(key, null, null); }
 
-	public DamageSource generic() { return source(DamageTypes.GENERIC); }
-	public DamageSource magic() { return source(DamageTypes.MAGIC); }
 	public DamageSource onFire() { return source(DamageTypes.ON_FIRE); }
 	public DamageSource mobAttack(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob, mob); }
 	public DamageSource playerAttack(Player player) { return source(DamageTypes.PLAYER_ATTACK, player, player); }

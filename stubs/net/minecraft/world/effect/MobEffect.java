@@ -16,10 +16,6 @@ public class MobEffect {
 
 	public MobEffectCategory getCategory() { return category; }
 
-	public int getColor() { return color; }
-
-	public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
-
 	/** Whether applyEffectTick runs this tick. */
 	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
 

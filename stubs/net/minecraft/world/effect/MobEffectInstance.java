@@ -26,8 +26,6 @@ public class MobEffectInstance {
 	public Holder<MobEffect> getEffect() { return effect; }
 	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }
-	public boolean isAmbient() { return ambient; }
-	public boolean isVisible() { return visible; }
 
 	/** One tick: applies the effect where it asks, counts down; false once it has ended. */
 	public boolean tick(LivingEntity entity) {

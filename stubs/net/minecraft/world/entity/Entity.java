@@ -109,7 +109,6 @@ public abstract class Entity {
 	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 	public void setDeltaMovement(double dx, double dy, double dz) { setDeltaMovement(new Vec3(dx, dy, dz)); }
-	public void addDeltaMovement(Vec3 motion) { setDeltaMovement(deltaMovement.add(motion)); }
 
 	public float getYRot() { return yRot; }
 	public void setYRot(float yRot) { this.yRot = yRot; }
@@ -120,7 +119,6 @@ public abstract class Entity {
 	public void setYBodyRot(float rot) { }
 
 	public boolean onGround() { return onGround; }
-	public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
 	public boolean isNoGravity() { return noGravity; }
 	public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
@@ -223,7 +221,6 @@ public abstract class Entity {
 	public boolean isRemoved() { return removed; }
 	public void discard() { remove(RemovalReason.DISCARDED); }
 	public void remove(RemovalReason reason) { removed = true; }
-	public void kill() { remove(RemovalReason.KILLED); }
 
 	public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
 	public int getRemainingFireTicks() { return remainingFireTicks; }

@@ -88,8 +88,6 @@ public abstract class LivingEntity extends Entity {
 
 	public void setHealth(float value) { health = Math.max(0, Math.min(value, getMaxHealth())); }
 
-	public void heal(float amount) { if (health > 0) setHealth(health + amount); }
-
 	public boolean isDeadOrDying() { return health <= 0; }
 
 	@Override
@@ -148,7 +146,6 @@ public abstract class LivingEntity extends Entity {
 
 	@Override
 	public void setYHeadRot(float rot) { yHeadRot = rot; }
-	public float getYHeadRot() { return yHeadRot; }
 	@Override
 	public void setYBodyRot(float rot) { yBodyRot = rot; }
 
@@ -183,8 +180,6 @@ public abstract class LivingEntity extends Entity {
 	public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
 
 	public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-
-	public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
 	// ---- life
 

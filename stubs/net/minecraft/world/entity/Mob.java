@@ -47,8 +47,6 @@ public abstract class Mob extends LivingEntity {
 
 	public void setTarget(LivingEntity target) { this.target = target; }
 
-	public boolean isAggressive() { return aggressive; }
-
 	public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
 
 	public boolean isWithinMeleeAttackRange(LivingEntity entity) {

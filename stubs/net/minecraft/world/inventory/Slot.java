@@ -19,8 +19,6 @@ public class Slot {
 
 	public ItemStack getItem() { return container.getItem(slot); }
 
-	public boolean hasItem() { return !getItem().isEmpty(); }
-
 	public void set(ItemStack stack) {
 		container.setItem(slot, stack);
 		setChanged();
@@ -36,5 +34,4 @@ public class Slot {
 
 	public boolean mayPlace(ItemStack stack) { return true; }
 
-	public int getContainerSlot() { return slot; }
 }

@@ -25,8 +25,6 @@ public class CreativeModeTab {
 
 	public Component getDisplayName() { return displayName; }
 
-	public ItemStack getIconItem() { return iconGenerator.get(); }
-
 	public List<ItemStack> getDisplayItems() { return displayItems; }
 
 	/** Fills the tab from its generator; the loader then posts the contents event for it. */

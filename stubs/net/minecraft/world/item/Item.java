@@ -36,8 +36,6 @@ public class Item implements ItemLike {
 
 	public int getMaxDamage() { return maxDamage; }
 	public int getMaxStackSize() { return maxStackSize; }
-	public Rarity getRarity() { return rarity; }
-	public boolean isFireResistant() { return fireResistant; }
 
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
 		return InteractionResultHolder.pass(player.getItemInHand(hand));

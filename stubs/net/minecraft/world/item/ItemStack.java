@@ -93,8 +93,6 @@ public final class ItemStack {
 
 	public String getDescriptionId() { return getItem().getDescriptionId(); }
 
-	public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
-
 	@Override
 	public String toString() { return getCount() + " " + getItem(); }
 }

@@ -21,7 +21,6 @@ public class Vec3 {
 	public double lengthSqr() { return x * x + y * y + z * z; }
 	public double length() { return Math.sqrt(lengthSqr()); }
 	public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
-	public double horizontalDistanceSqr() { return x * x + z * z; }
 
 	public Vec3 normalize() {
 		double l = length();
@@ -34,7 +33,6 @@ public class Vec3 {
 		return dx * dx + dy * dy + dz * dz;
 	}
 	public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
-	public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
 
 	@Override
 	public boolean equals(Object o) {

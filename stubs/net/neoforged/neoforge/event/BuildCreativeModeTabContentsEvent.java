@@ -17,8 +17,6 @@ public class BuildCreativeModeTabContentsEvent extends Event {
 		this.tabKey = tabKey;
 	}
 
-	public CreativeModeTab getTab() { return tab; }
-
 	public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 
 	public void accept(ItemStack stack) { tab.getDisplayItems().add(stack); }

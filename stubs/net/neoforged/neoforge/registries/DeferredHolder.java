@@ -25,8 +25,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	@Override
 	public R value() { return get(); }
 
-	public boolean isBound() { return value != null; }
-
 	public ResourceLocation getId() { return key.location(); }
 
 	public ResourceKey<R> getKey() { return key; }

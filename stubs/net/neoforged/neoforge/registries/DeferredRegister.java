@@ -66,8 +66,6 @@ public class DeferredRegister<T> {
 		});
 	}
 
-	public List<DeferredHolder<T, ? extends T>> getEntries() { return new ArrayList<>(entries.keySet()); }
-
 	public String getNamespace() { return namespace; }
 
 	/** The block flavour, handing out DeferredBlock holders. */

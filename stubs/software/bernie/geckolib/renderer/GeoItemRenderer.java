@@ -17,12 +17,9 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
 	public GeoItemRenderer(GeoModel<T> model) { this.model = model; }
 
-	public GeoModel<T> getGeoModel() { return model; }
-
 	public GeoItemRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) {
 		renderLayers.add(layer);
 		return this;
 	}
 
-	public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
 }

@@ -243,6 +243,8 @@ class AttacksTest extends FuryTestBase {
 		assertTrue(tornadoes.get(0).distanceTo(caster) < 1);
 		server.tick(40);
 		assertTrue(player.hasEffect(MobEffects.LEVITATION));
+		server.tick(60);
+		assertTrue(tornadoes.get(0).isRemoved(), "gone after its lifetime");
 	}
 
 	@Test

@@ -13,8 +13,6 @@ import java.util.List;
 import host.Loader;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.util.thread.EffectiveSide;
@@ -74,8 +72,7 @@ class LoadingTest extends FuryTestBase {
 
 	@Test
 	void tornadoHasItsAttributesAndSpawnPlacement() {
-		assertEquals(10.0, DefaultAttributes.getSupplier(ModEntities.TORNADO.get()) == null ? 0
-				: new net.minecraft.world.entity.ai.attributes.AttributeMap(DefaultAttributes.getSupplier(ModEntities.TORNADO.get())).getInstance(Attributes.MAX_HEALTH).getValue());
+		assertEquals(10.0, ModEntities.TORNADO.get().create(level).getMaxHealth());
 		assertTrue(Loader.spawnPlacements.containsKey(ModEntities.TORNADO.get()));
 	}
 }

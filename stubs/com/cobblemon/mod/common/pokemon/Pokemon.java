@@ -61,10 +61,5 @@ public class Pokemon {
 		return this;
 	}
 
-	public Pokemon withForm(FormData form) {
-		this.form = form;
-		return this;
-	}
-
 	public void setEntity(PokemonEntity entity) { this.entity = entity; }
 }

@@ -47,5 +47,4 @@ public abstract class Screen {
 
 	public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
 
-	public Component getTitle() { return title; }
 }

@@ -30,8 +30,6 @@ public final class ModelPart {
 
 	public List<Cube> getCubes() { return cubes; }
 
-	public Map<String, ModelPart> getChildren() { return children; }
-
 	public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
 	}
 }

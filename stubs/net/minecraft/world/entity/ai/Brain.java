@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.Brain: holds and erases memories; it
-// runs no behaviours here.
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.Brain: holds memories; it runs no
+// behaviours here.
 package net.minecraft.world.entity.ai;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
@@ -12,11 +11,6 @@ public class Brain<E> {
 	private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
 
 	public <U> void setMemory(MemoryModuleType<U> type, U value) { memories.put(type, value); }
-
-	@SuppressWarnings("unchecked")
-	public <U> Optional<U> getMemory(MemoryModuleType<U> type) { return Optional.ofNullable((U) memories.get(type)); }
-
-	public void eraseMemory(MemoryModuleType<?> type) { memories.remove(type); }
 
 	public void removeAllBehaviors() {
 	}

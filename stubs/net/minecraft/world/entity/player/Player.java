@@ -80,12 +80,6 @@ public abstract class Player extends LivingEntity {
 
 	public boolean isUsingItem() { return !useItem.isEmpty(); }
 
-	public ItemStack getUseItem() { return useItem; }
-
-	public int getUseItemRemainingTicks() { return useItemRemaining; }
-
-	public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
-
 	/** Letting go of the use key: the item's releaseUsing gets the ticks left. */
 	public void releaseUsingItem() {
 		if (!isUsingItem()) return;

@@ -45,15 +45,6 @@ public abstract class Projectile extends Entity {
 		setXRot((float) (Mth.atan2(dir.y, dir.horizontalDistance()) * 180F / Math.PI));
 	}
 
-	public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
-		float x = -Mth.sin(yRot * ((float) Math.PI / 180F)) * Mth.cos(xRot * ((float) Math.PI / 180F));
-		float y = -Mth.sin((xRot + roll) * ((float) Math.PI / 180F));
-		float z = Mth.cos(yRot * ((float) Math.PI / 180F)) * Mth.cos(xRot * ((float) Math.PI / 180F));
-		shoot(x, y, z, velocity, inaccuracy);
-		Vec3 m = shooter.getDeltaMovement();
-		setDeltaMovement(getDeltaMovement().add(m.x, shooter.onGround() ? 0.0 : m.y, m.z));
-	}
-
 	private net.minecraft.util.RandomSource random() { return level().getRandom(); }
 
 	/** Living, alive, not this projectile's owner. */

@@ -22,7 +22,6 @@ public class UseOnContext {
 	}
 
 	public Level getLevel() { return player.level(); }
-	public Player getPlayer() { return player; }
 	public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
 	public Direction getClickedFace() { return hitResult.getDirection(); }
 	public ItemStack getItemInHand() { return player.getItemInHand(hand); }

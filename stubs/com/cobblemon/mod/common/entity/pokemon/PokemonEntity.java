@@ -1,6 +1,7 @@
 // Stand-in for the Pokémon mod's com.cobblemon.mod.common.entity.pokemon.PokemonEntity: a mob that
 // wraps a Pokemon; its display name is the species name, its owner the Pokemon's owner. It wanders
-// with a RandomStrollGoal like the mod's own Pokémon.
+// with a RandomStrollGoal, as the mod expects a Pokémon's default goals to. A test builds one with
+// the constructor; its type does not make one on its own.
 package com.cobblemon.mod.common.entity.pokemon;
 
 import com.cobblemon.mod.common.block.entity.PokemonPastureBlockEntity;
@@ -21,7 +22,7 @@ import net.minecraft.world.level.Level;
 public class PokemonEntity extends PathfinderMob {
 	public static final EntityType<PokemonEntity> TYPE = BuiltInRegistries.ENTITY_TYPE.register(
 			ResourceLocation.fromNamespaceAndPath("cobblemon", "pokemon"),
-			EntityType.Builder.<PokemonEntity>of((type, level) -> new PokemonEntity(level, new Pokemon("Bulbasaur", 5)), MobCategory.CREATURE).sized(0.9F, 0.9F).build("pokemon"));
+			EntityType.Builder.<PokemonEntity>of((type, level) -> null, MobCategory.CREATURE).sized(0.9F, 0.9F).build("pokemon"));
 
 	static {
 		DefaultAttributes.put(TYPE, createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.35).build());
@@ -29,7 +30,6 @@ public class PokemonEntity extends PathfinderMob {
 
 	private final Pokemon pokemon;
 	private PokemonPastureBlockEntity.Tethering tethering;
-	private int cries;
 
 	public PokemonEntity(Level level, Pokemon pokemon) {
 		super(TYPE, level);
@@ -51,10 +51,9 @@ public class PokemonEntity extends PathfinderMob {
 
 	public void setTethering(PokemonPastureBlockEntity.Tethering tethering) { this.tethering = tethering; }
 
-	/** Plays the species' cry; here it is only counted. */
-	public void cry() { cries++; }
-
-	public int getCries() { return cries; }
+	/** Plays the species' cry; the stand-in has no sound for it. */
+	public void cry() {
+	}
 
 	@Override
 	public Component getName() { return Component.literal(pokemon.getSpecies()); }

@@ -13,7 +13,6 @@ public class AttributeInstance {
 	}
 
 	public Holder<Attribute> getAttribute() { return attribute; }
-	public double getBaseValue() { return baseValue; }
 	public void setBaseValue(double value) { baseValue = value; }
 	public double getValue() { return baseValue; }
 }

@@ -14,8 +14,6 @@ public class AttributeSupplier {
 
 	public static Builder builder() { return new Builder(); }
 
-	public boolean hasAttribute(Holder<Attribute> attribute) { return values.containsKey(attribute); }
-
 	Map<Holder<Attribute>, Double> values() { return values; }
 
 	/** Collects attributes and their base values. */

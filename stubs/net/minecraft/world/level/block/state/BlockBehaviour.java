@@ -94,12 +94,6 @@ public abstract class BlockBehaviour {
 		public Properties emissiveRendering(StatePredicate p) { emissiveRendering = p; return this; }
 		public Properties forceSolidOn() { forceSolidOn = true; return this; }
 
-		public boolean hasCollision() { return hasCollision; }
-		public boolean canOcclude() { return canOcclude; }
-		public float destroyTime() { return destroyTime; }
-		public float explosionResistance() { return explosionResistance; }
-		public SoundType soundType() { return soundType; }
-		public int lightEmission(BlockState state) { return lightEmission.applyAsInt(state); }
 	}
 
 	@FunctionalInterface

@@ -62,7 +62,6 @@ public final class BlockState {
 	public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.getShape(this, level, pos, CollisionContext.empty()); }
 	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return block.getCollisionShape(this, level, pos, CollisionContext.empty()); }
 	public int getSignal(BlockGetter level, BlockPos pos, Direction direction) { return block.isSignalSource(this) ? block.getSignal(this, level, pos, direction) : 0; }
-	public int getLightEmission() { return block.properties().lightEmission(this); }
 
 	@Override
 	public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }

@@ -33,8 +33,6 @@ public class StateDefinition<O, S> {
 		return states.computeIfAbsent(values, v -> new BlockState(owner, (StateDefinition<Block, BlockState>) this, v));
 	}
 
-	public List<Property<?>> getProperties() { return properties; }
-
 	public Property<?> getProperty(String name) {
 		for (Property<?> p : properties) if (p.getName().equals(name)) return p;
 		return null;
