@@ -1,19 +1,11 @@
 package com.velmedor.cobblemonfury.block.weapons;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
- * Invisible light left along the path of a light shot: full light, no collision, no occlusion, and
- * no outline, so it can be neither walked into nor aimed at.
+ * Invisible light left along the path of a light shot: full light, no collision, no occlusion.
  */
 public class LightTransparentBlock extends Block {
 
@@ -27,11 +19,6 @@ public class LightTransparentBlock extends Block {
                 .noOcclusion()
                 .isRedstoneConductor((bs, br, bp) -> false)
         );
-    }
-
-    @Override
-    public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        return Shapes.empty();
     }
 
 }
