@@ -122,6 +122,7 @@ public final class Loader {
 	}
 
 	private static void bootstrapVanilla() {
+		// Reading one field of each class registers its vanilla entries, in the game's order.
 		Object[] touch = {Blocks.AIR, Items.AIR, MobEffects.POISON, ParticleTypes.FLAME, SoundEvents.ENTITY_GENERIC_EXPLODE, EntityType.ARROW,
 				DamageTypes.GENERIC, CreativeModeTabs.COMBAT, ItemEntity.TYPE, ItemFrame.TYPE, PokemonEntity.TYPE};
 		DefaultAttributes.put(Player.TYPE, Player.createAttributes().build());

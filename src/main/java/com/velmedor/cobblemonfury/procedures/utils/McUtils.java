@@ -646,11 +646,11 @@ public class McUtils {
     public static void playSound(Level levelObj, double x, double y, double z, String sound, float volume) {
         // The server broadcasts to nearby players (the null player excludes nobody). The client
         // only plays the sound locally. An unknown sound id fails requireNonNull.
-            if (!levelObj.isClientSide()) {
-                levelObj.playSound(null, BlockPos.containing(x, y, z), Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1);
-            } else {
-                levelObj.playLocalSound(x, y, z, Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1, false);
-            }
+        if (!levelObj.isClientSide()) {
+            levelObj.playSound(null, BlockPos.containing(x, y, z), Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1);
+        } else {
+            levelObj.playLocalSound(x, y, z, Objects.requireNonNull(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse(sound))), SoundSource.NEUTRAL, volume, 1, false);
+        }
     }
 
     /**
