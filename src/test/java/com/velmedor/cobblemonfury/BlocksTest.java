@@ -77,11 +77,16 @@ class BlocksTest extends FuryTestBase {
 	}
 
 	private long count(Supplier<? extends Block> block, int x0, int z0, int r) {
-		long n = 0;
+		return cells(block, x0, z0, r).size();
+	}
+
+	/** The ground cells holding the block within r of (x0, z0), as offsets from it. */
+	private List<BlockPos> cells(Supplier<? extends Block> block, int x0, int z0, int r) {
+		List<BlockPos> found = new java.util.ArrayList<>();
 		for (int x = x0 - r; x <= x0 + r; x++)
 			for (int z = z0 - r; z <= z0 + r; z++)
-				if (at(ground(x, z)) == block.get()) n++;
-		return n;
+				if (at(ground(x, z)) == block.get()) found.add(new BlockPos(x - x0, 0, z - z0));
+		return found;
 	}
 
 	@Test
@@ -187,10 +192,14 @@ class BlocksTest extends FuryTestBase {
 		assertTrue(frozen.hasEffect(ModEffects.ICE_EFFECT) && frozen.getHealth() < 20, "plant ice blast");
 		assertTrue(psy.hasEffect(MobEffects.CONFUSION) && psy.getHealth() < 20, "psy blast");
 
-		assertEquals(17, count(ModBlocks.TAPIS_DARK, 0, 40, 8), "dark cross");
+		List<BlockPos> cross = cells(ModBlocks.TAPIS_DARK, 0, 40, 8), ring = cells(ModBlocks.TAPIS_ICE, 120, 40, 4);
+		assertEquals(17, cross.size(), "dark cross");
+		assertTrue(cross.stream().allMatch(c -> (c.getX() == 0 || c.getZ() == 0) && Math.abs(c.getX()) <= 4 && Math.abs(c.getZ()) <= 4),
+				"both arms of the cross pass through the block, 4 each way");
 		assertEquals(25, count(ModBlocks.TAPIS_ELEC, 40, 40, 2), "elec 5x5 square");
 		assertTrue(count(ModBlocks.TAPIS_LAVA, 80, 40, 7) > 0, "fire scatters lava carpets");
-		assertEquals(24, count(ModBlocks.TAPIS_ICE, 120, 40, 4), "ice 7x7 contour");
+		assertEquals(24, ring.size(), "ice 7x7 contour");
+		assertTrue(ring.stream().allMatch(c -> Math.max(Math.abs(c.getX()), Math.abs(c.getZ())) == 3), "the ring is centred on the block");
 		assertEquals(Blocks.AIR, at(ground(120, 40)), "the contour leaves its centre free");
 	}
 

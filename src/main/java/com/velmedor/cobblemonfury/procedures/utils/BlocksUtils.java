@@ -103,12 +103,10 @@ public class BlocksUtils {
     }
 
     public void placeBlocksInCross(ServerLevel world, long xo, long yo, long zo, int lineSize, Block block) {
-        // Both arms start from zo shifted by lineSize/2, so the X arm is offset in Z rather than
-        // passing through zo. For lineSize 4, the Z arm spans zo-5..zo+1 and the X arm runs at
-        // zo-2.
-        placeBlocksInLine(world, xo, yo, zo - lineSize / 2, lineSize, block, false);
+        // Both arms pass through (xo, zo): each line is already centred on the point it is given.
+        placeBlocksInLine(world, xo, yo, zo, lineSize, block, false);
 
-        placeBlocksInLine(world, xo, yo, zo - lineSize / 2, lineSize, block, true);
+        placeBlocksInLine(world, xo, yo, zo, lineSize, block, true);
     }
 
     /**
@@ -119,10 +117,10 @@ public class BlocksUtils {
     public void placeBlocksInSquareContour(ServerLevel world, long x, long yo, long z, int squareSize, Block block) {
         double[] xOffset = new double[]{1, 0, -1, 0};
         double[] zOffset = new double[]{0, -1, 0, 1};
-        // The +.5 offsets and the (long) casts turn the half-size start into whole coordinates.
+        // The .5 offsets and the (long) casts turn the half-size start into whole coordinates.
         // Casting truncates toward zero, so negative fractions round up.
         double newX = -squareSize / 2. + .5;
-        double newZ = squareSize / 2. + .5;
+        double newZ = squareSize / 2. - .5;
         for (int direction = 0; direction < 4; direction++) {
             for (int iterator = 1; iterator < squareSize; iterator++) {
                 placeBlockGround(world, (long) (x + newX), yo, (long) (z + newZ), block);
