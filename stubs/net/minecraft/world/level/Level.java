@@ -100,9 +100,17 @@ public class Level implements LevelAccessor {
 			BlockPos n = pos.relative(d);
 			BlockState ns = getBlockState(n);
 			ns.handleNeighborChanged(this, n, state.getBlock(), pos, false);
-			ns.getBlock().onNeighborChange(ns, this, n, pos);
 		}
 		return true;
+	}
+
+	/** What a comparator-read change at pos (an item frame's item) tells the six blocks around it. */
+	public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
+		for (Direction d : Direction.values()) {
+			BlockPos n = pos.relative(d);
+			BlockState ns = getBlockState(n);
+			ns.getBlock().onNeighborChange(ns, this, n, pos);
+		}
 	}
 
 	@Override

@@ -226,22 +226,21 @@ class BlocksTest extends FuryTestBase {
 		place(ModBlocks.EMITTER_FRAME, emitter);
 		ItemFrame up = new ItemFrame(level, emitter.above(), Direction.NORTH);
 		ItemFrame down = new ItemFrame(level, emitter.below(3), Direction.NORTH);
-		up.setItem(new ItemStack(Items.EMERALD));
-		down.setItem(new ItemStack(Items.EMERALD));
 		level.addFreshEntity(up);
 		level.addFreshEntity(down);
+		down.setItem(new ItemStack(Items.EMERALD));
+		assertEquals(Blocks.AIR, at(target), "the lower frame is not beside the emitter");
 
-		level.setBlock(emitter.relative(Direction.EAST), Blocks.DIRT.defaultBlockState(), 3);
+		up.setItem(new ItemStack(Items.EMERALD));
 		assertEquals(Blocks.STONE, at(target), "matching items set stone");
 
-		down.setItem(new ItemStack(Items.GLASS));
-		level.setBlock(emitter.relative(Direction.EAST), Blocks.AIR.defaultBlockState(), 3);
+		up.setItem(new ItemStack(Items.GLASS));
 		assertEquals(Blocks.AIR, at(target), "different items set air");
 
-		down.setItem(new ItemStack(Items.EMERALD));
-		up.discard();
-		level.setBlock(emitter.relative(Direction.EAST), Blocks.DIRT.defaultBlockState(), 3);
-		assertEquals(Blocks.AIR, at(target), "a missing frame changes nothing");
+		up.setItem(new ItemStack(Items.EMERALD));
+		down.discard();
+		up.setItem(new ItemStack(Items.GLASS));
+		assertEquals(Blocks.STONE, at(target), "a missing frame changes nothing");
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 public class ItemFrame extends Entity {
 	public static final EntityType<ItemFrame> TYPE = BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("item_frame"),
@@ -20,16 +21,22 @@ public class ItemFrame extends Entity {
 
 	private ItemStack item = ItemStack.EMPTY;
 	private final Direction direction;
+	private final BlockPos pos;
 
 	public ItemFrame(Level level, BlockPos pos, Direction direction) {
 		super(TYPE, level);
 		this.direction = direction;
+		this.pos = pos;
 		setPos(pos.getX() + 0.5, pos.getY() + 0.25, pos.getZ() + 0.5);
 	}
 
 	public ItemStack getItem() { return item; }
 
-	public void setItem(ItemStack stack) { item = stack; }
+	/** Puts the stack in the frame and, as the game does, tells the blocks around the frame's block. */
+	public void setItem(ItemStack stack) {
+		item = stack;
+		level().updateNeighbourForOutputSignal(pos, Blocks.AIR);
+	}
 
 	public Direction getDirection() { return direction; }
 
