@@ -42,7 +42,7 @@ public class AABB {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	/** Where the segment from a to b first enters this box, if it does (slab method). */
+	/** Where the segment from a to b enters this box through a face, if it does (slab method); a segment starting inside enters nothing. */
 	public Optional<Vec3> clip(Vec3 a, Vec3 b) {
 		double t0 = 0, t1 = 1;
 		double[] s = {a.x, a.y, a.z}, d = {b.x - a.x, b.y - a.y, b.z - a.z};
@@ -57,6 +57,7 @@ public class AABB {
 				if (t0 > t1) return Optional.empty();
 			}
 		}
+		if (t0 <= 0) return Optional.empty();
 		return Optional.of(new Vec3(a.x + d[0] * t0, a.y + d[1] * t0, a.z + d[2] * t0));
 	}
 }

@@ -31,13 +31,13 @@ public final class ProjectileUtil {
 		return entityHit != null ? entityHit : hit;
 	}
 
-	/** The nearest entity (not the shooter) whose box, widened by 0.3, the segment crosses. */
+	/** The nearest entity (not the shooter) whose box, widened by 0.3, the segment enters. */
 	public static EntityHitResult getEntityHitResult(Level level, Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter) {
 		double best = Double.MAX_VALUE;
 		EntityHitResult result = null;
 		for (Entity e : level.getEntities(shooter, box, filter)) {
 			AABB eb = e.getBoundingBox().inflate(0.3);
-			Optional<Vec3> at = eb.contains(from) ? Optional.of(from) : eb.clip(from, to);
+			Optional<Vec3> at = eb.clip(from, to);
 			if (at.isPresent() && from.distanceToSqr(at.get()) < best) {
 				best = from.distanceToSqr(at.get());
 				result = new EntityHitResult(e, at.get());
