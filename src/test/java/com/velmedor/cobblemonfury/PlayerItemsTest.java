@@ -207,9 +207,19 @@ class PlayerItemsTest extends FuryTestBase {
 
 		p.useItem(MAIN);
 		server.tick(20);
+		t.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.2);
+		t.getNavigation().moveTo(p, 1.0);
 		p.releaseUsingItem();
 		assertEquals(new Vec3(0, 1.5, 4), t.getDeltaMovement());
 		assertEquals(0, p.getDeltaMovement().y, 0.01, "the player is not flung");
+		Vec3 stood = t.position();
+		double top = stood.y;
+		for (int i = 0; i < 100 && (i == 0 || !t.onGround()); i++) {
+			server.tick(1);
+			top = Math.max(top, t.getY());
+		}
+		assertTrue(top > stood.y + 1, "the walking Pokémon leaves the ground");
+		assertTrue(t.onGround() && t.getZ() > stood.z + 4, "and lands away from where it stood");
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: walks straight
 // toward its target (a point or an entity): each tick it sets the mob's sideways motion to its speed,
-// on the mob's own height.
+// on the mob's own height, while the mob is on the ground (a mob in the air keeps its motion).
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.util.Mth;
@@ -43,7 +43,7 @@ public class PathNavigation {
 
 	public void tick() {
 		Vec3 goal = getTargetPos();
-		if (goal == null) return;
+		if (goal == null || !mob.onGround()) return;
 		double dx = goal.x - mob.getX(), dz = goal.z - mob.getZ();
 		double dist = Math.sqrt(dx * dx + dz * dz);
 		double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
