@@ -311,7 +311,7 @@ public class ModVariables {
 			List.of(ModItems.LIGHT_GUN, ModItems.E_ELEC, () -> Items.TORCH),
 			List.of(ModItems.MACHOKE_FIST, ModItems.E_STONE, () -> Items.DIRT),
 			List.of(ModItems.CHARMELEON_GUN, ModItems.E_FIRE, () -> Items.COPPER_INGOT),
-			List.of(ModItems.BOOST_MEGA_WATER, ModItems.BOOST_BREATHE),
+			List.of(ModItems.BOOST_MEGA_WATER, ModItems.BOOST_SWIM, ModItems.BOOST_BREATHE),
 			List.of(ModItems.BOOST_MEGA_MOBILITY, ModItems.BOOST_SPEED, ModItems.BOOST_JUMP),
 			List.of(() -> Items.ELYTRA, ModItems.BOOST_SPEED, ModItems.BOOST_JUMP),
 			List.of(ModItems.BOOST_MEGA_HEART, ModItems.BOOST_HEART, ModItems.E_PLANT),

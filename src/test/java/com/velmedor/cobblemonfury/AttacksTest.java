@@ -21,6 +21,7 @@ import com.velmedor.cobblemonfury.procedures.attacks.NormalAttacks;
 import com.velmedor.cobblemonfury.procedures.attacks.PsyAttacks;
 import com.velmedor.cobblemonfury.procedures.utils.BlocksUtils;
 import com.velmedor.cobblemonfury.procedures.utils.McUtils;
+import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils.QuadConsumer;
 
@@ -409,5 +410,18 @@ class AttacksTest extends FuryTestBase {
 			assertTrue(level.getBlockState(new BlockPos(x + 3, GROUND + 1, 0)).isAir(), "not on a psy tile");
 			assertTrue(level.getBlockState(new BlockPos(x + 4, GROUND + 1, 0)).isAir(), "not on water");
 		}
+	}
+
+	@Test
+	void circlingWithinRangeHeadsAnyWay() {
+		PokemonEntity mob = attacker("electric", 0.5, 0.5);
+		ServerPlayer target = player(7.5, 0.5);
+		boolean plusX = false, plusZ = false;
+		for (int i = 0; i < 40; i++) {
+			MoveUtils.moveWithinRange(mob, target, 1.0, 5.0, 10.0);
+			plusX |= mob.getNavigation().getTargetPos().x > mob.getX();
+			plusZ |= mob.getNavigation().getTargetPos().z > mob.getZ();
+		}
+		assertTrue(plusX && plusZ, "not only toward -x and -z");
 	}
 }

@@ -16,6 +16,7 @@ import com.velmedor.cobblemonfury.init.ModParticlesTypes;
 import com.velmedor.cobblemonfury.network.PokeFarmButtonMessage;
 import com.velmedor.cobblemonfury.world.inventory.PokefarmGuiMenu;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -172,6 +173,8 @@ class BlocksTest extends FuryTestBase {
 	@Test
 	void aoeBlocksShowParticlesThenExplodeOrLayTheirCarpet() {
 		ServerPlayer burnt = player(1.5, 0.5), frozen = player(41.5, 0.5), psy = player(81.5, 0.5);
+		List<ServerPlayer> crowd = new ArrayList<>();
+		for (int i = 0; i < 100; i++) crowd.add(player(75.5 + i % 10, -4.5 + i / 10));
 		place(ModBlocks.AOE_PLANTF, ground(0, 0));
 		place(ModBlocks.AOE_PLANTI, ground(40, 0));
 		place(ModBlocks.AOE_PSY, ground(80, 0));
@@ -191,6 +194,11 @@ class BlocksTest extends FuryTestBase {
 		assertTrue(burnt.isOnFire() && burnt.getHealth() < 20, "plant fire blast");
 		assertTrue(frozen.hasEffect(ModEffects.ICE_EFFECT) && frozen.getHealth() < 20, "plant ice blast");
 		assertTrue(psy.hasEffect(MobEffects.CONFUSION) && psy.getHealth() < 20, "psy blast");
+		for (int i = 0; i < 100; i++) {
+			ServerPlayer c = crowd.get(i);
+			assertTrue(Math.max(Math.abs(c.getX() - (75.5 + i % 10)), Math.abs(c.getZ() - (-4.5 + i / 10))) >= 9,
+					"teleported at least 10 blocks along one axis: " + c.position());
+		}
 
 		List<BlockPos> cross = cells(ModBlocks.TAPIS_DARK, 0, 40, 8), ring = cells(ModBlocks.TAPIS_ICE, 120, 40, 4);
 		assertEquals(17, cross.size(), "dark cross");
@@ -296,6 +304,15 @@ class BlocksTest extends FuryTestBase {
 		assertEquals(6, out.getCount(), "min(stone, input) per complete line: 3 x 2 lines");
 		assertEquals(2, menu.get().get(0).getItem().getCount());
 		assertTrue(menu.get().get(1).getItem().isEmpty());
+
+		// full input stacks add to the output left in its slot, up to one full stack
+		menu.get().get(0).set(new ItemStack(Items.STONE, 64));
+		menu.get().get(1).set(new ItemStack(ModItems.E_FIRE.get(), 64));
+		((PokefarmGuiMenu) player.getClientPlayer().containerMenu).get().get(1).set(new ItemStack(ModItems.E_FIRE.get(), 64));
+		server.tick(11);
+		assertEquals(64, menu.get().get(3).getItem().getCount(), "6 kept, then 29 crafts x 2 lines");
+		assertEquals(35, menu.get().get(0).getItem().getCount());
+		assertEquals(35, menu.get().get(1).getItem().getCount());
 	}
 
 	@Test

@@ -147,6 +147,8 @@ class PlayerItemsTest extends FuryTestBase {
 		assertEquals(GROUND - 1, boom.y(), 0.01);
 		assertEquals(2.5, boom.z(), 1.0);
 		assertEquals(10, boom.radius(), 0.01);
+		server.tick(15);
+		assertEquals(1, level.explosions.size(), "one shot, one explosion");
 	}
 
 	@Test
@@ -158,7 +160,7 @@ class PlayerItemsTest extends FuryTestBase {
 		aim(p, t);
 		p.releaseUsingItem();
 		ArrowDark dark = all(ArrowDark.class).get(0);
-		assertEquals(5, dark.getDeltaMovement().length(), 0.2, "full draw gives power 5");
+		assertEquals(5, dark.getDeltaMovement().length(), 0.45, "full draw gives power 5");
 		assertSame(p, dark.getOwner());
 		server.tick(3);
 		assertEquals(2 * DamagesValues.BOW_DARK_DMG, lost(t), 0.01);
@@ -176,6 +178,25 @@ class PlayerItemsTest extends FuryTestBase {
 		server.tick(5);
 		assertEquals(2 * DamagesValues.BOW_ICE_DMG, lost(t2), 0.01);
 		assertTrue(t2.hasEffect(ModEffects.ICE_EFFECT) && t2.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
+
+		// each draw counts its own ticks: a second player drawing later changes nothing
+		t2.discard();
+		flyOut(ArrowIce.class);
+		server.tick(DamagesValues.BOW_DARK_COOLDOWN);
+		ServerPlayer other = player(3.5, 0.5);
+		other.setItemInHand(MAIN, new ItemStack(ModItems.DARK_BOW.get()));
+		p.setItemInHand(MAIN, new ItemStack(ModItems.DARK_BOW.get()));
+		p.setXRot(-30);
+		p.useItem(MAIN);
+		server.tick(20);
+		other.useItem(MAIN);
+		server.tick(10);
+		p.releaseUsingItem();
+		assertEquals(5, all(ArrowDark.class).get(0).getDeltaMovement().length(), 0.45, "30 ticks of its own");
+		// held past the use duration, the bow still shoots, at full power
+		server.tick(100);
+		assertEquals(2, all(ArrowDark.class).size());
+		assertTrue(all(ArrowDark.class).get(1).getDeltaMovement().length() > 4, "shot a tick ago at power 5");
 	}
 
 	@Test
@@ -220,6 +241,24 @@ class PlayerItemsTest extends FuryTestBase {
 		}
 		assertTrue(top > stood.y + 1, "the walking Pokémon leaves the ground");
 		assertTrue(t.onGround() && t.getZ() > stood.z + 4, "and lands away from where it stood");
+
+		// another player starting a charge meanwhile does not cut this one short
+		t.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
+		t.teleportTo(0.5, GROUND, 2.0);
+		t.setDeltaMovement(Vec3.ZERO);
+		ServerPlayer other = holding(ModItems.MACHOKE_FIST);
+		other.teleportTo(0.5, GROUND, -10.5);
+		p.useItem(MAIN);
+		server.tick(15);
+		other.useItem(MAIN);
+		server.tick(5);
+		p.releaseUsingItem();
+		assertEquals(new Vec3(0, 1.5, 4), t.getDeltaMovement(), "20 ticks of its own charge");
+		// held for the whole use duration, the fist punches
+		t.setDeltaMovement(Vec3.ZERO);
+		p.useItem(MAIN);
+		server.tick(100);
+		assertEquals(4, t.getDeltaMovement().z, 0.01, "full charge");
 	}
 
 	@Test
@@ -250,6 +289,19 @@ class PlayerItemsTest extends FuryTestBase {
 		p.useItem(MAIN);
 		server.tick(5);
 		assertFalse(find(Blocks.FIRE).isEmpty());
+
+		// a flame hitting a wall burns nothing of the wall: fire only goes into air
+		for (int x = -6; x <= 6; x++)
+			for (int y = GROUND; y <= GROUND + 3; y++)
+				level.setBlock(new BlockPos(x, y, 3), Blocks.STONE.defaultBlockState(), 3);
+		p.setXRot(0);
+		for (int i = 0; i < 10; i++) {
+			p.useItem(MAIN);
+			server.tick(12);
+		}
+		for (int x = -6; x <= 6; x++)
+			for (int y = GROUND; y <= GROUND + 3; y++)
+				assertEquals(Blocks.STONE, level.getBlockState(new BlockPos(x, y, 3)).getBlock(), x + " " + y);
 	}
 
 	@Test

@@ -113,6 +113,14 @@ class PokemonLifeTest extends FuryTestBase {
 		assertNull(goalOf(ally, RandomStrollGoal.class));
 		assertEquals(ally.getStringUUID(), McUtils.getStringNbt(player, "activeAlly"));
 
+		// an owner set only after joining still counts when the delay runs out
+		PokemonEntity late = poke("Pichu", "electric", 60, 120, null, 4, 0);
+		server.tick(2);
+		late.getPokemon().withOwner(player);
+		server.tick(10);
+		assertNotNull(goalOf(late, GOAL_ally.class));
+		assertEquals(late.getStringUUID(), McUtils.getStringNbt(player, "activeAlly"));
+
 		assertEquals(60, pastured.getMaxHealth(), 0.01);
 		assertNull(goalOf(pastured, GOAL_ally.class));
 		assertNotNull(goalOf(pastured, RandomStrollGoal.class));
@@ -122,9 +130,10 @@ class PokemonLifeTest extends FuryTestBase {
 	@Test
 	void playerHitGivesTheFuryGoalSyncsHealthAndTheGoalAttacks() {
 		Player player = player(0.5, 0.5);
-		PokemonEntity fish = poke("Magikarp", "water", 100, 120, null, 6.5, 0.5);
+		PokemonEntity fish = poke("Magikarp", "water", 100, 120, null, 24.5, 0.5);
 		server.tick(21); // past the hit cooldown in case it was the 1 in 30 provoked
 		fish.setHealth(120);
+		fish.goalSelector.addGoal(6, new RandomStrollGoal(fish, 1.0)); // a second wander goal
 		player.attack(fish);
 
 		assertEquals(119, fish.getPokemon().getCurrentHealth());
@@ -134,6 +143,8 @@ class PokemonLifeTest extends FuryTestBase {
 		assertEquals(fish.getStringUUID(), McUtils.getStringNbt(player, "lastHittedEnemy"));
 
 		float before = player.getHealth();
+		assertTrue(tickUntil(() -> dist(fish, player) < 3 || fish.getY() > GROUND + 0.1, 300));
+		assertEquals(GROUND, fish.getY(), 0.01, "rushing toward -x is no stall: no unblock jump");
 		assertTrue(tickUntil(() -> player.getHealth() < before, 300), "the melee attack hit the player");
 		assertTrue(dist(fish, player) < 3);
 
@@ -178,11 +189,41 @@ class PokemonLifeTest extends FuryTestBase {
 			hit.stream().filter(p -> p.position().distanceTo(start.get(p)) > 1 && !moved.contains(p)).forEach(moved::add);
 		}
 		assertEquals(hit.size(), moved.size(), "all moved");
-		// an unlisted species loses its wandering but gets no fury goal
+		// an unlisted species gets no fury goal and keeps its wandering
 		PokemonEntity odd = poke("Missingno", "normal", 50, 40, null, 0, 10);
 		player.attack(odd);
 		assertNull(goalOf(odd, FuryGoal.class));
-		assertNull(goalOf(odd, RandomStrollGoal.class));
+		assertNotNull(goalOf(odd, RandomStrollGoal.class));
+	}
+
+	@Test
+	void furyGoalsHoldMovementAndReachTheirFarMoves() {
+		Player player = player(0.5, 0.5);
+		// a fleeing goal pauses a lower-priority wander goal
+		PokemonEntity fleeing = poke("Mamoswine", "ice", 50, 400, null, 3.5, 0.5);
+		player.attack(fleeing);
+		RandomStrollGoal stroll = new RandomStrollGoal(fleeing, 1.0);
+		fleeing.goalSelector.addGoal(5, stroll);
+		// far targets: the rush-or-range goal picks its ranged moves, the teleport goals (brought
+		// back far before each choice) their teleport
+		PokemonEntity machop = poke("Machop", "fighting", 50, 400, null, 14.5, 0.5);
+		player.attack(machop);
+		List<PokemonEntity> abras = new ArrayList<>();
+		for (int i = 0; i < 3; i++) abras.add(poke("Abra", "psychic", 50, 400, null, i * 14 - 13.5, 14.5));
+		abras.forEach(player::attack);
+		List<Long> machopMoves = new ArrayList<>(), abraMoves = new ArrayList<>();
+		for (int t = 0; t < 900; t++) {
+			server.tick();
+			assertFalse(fleeing.goalSelector.getAvailableGoals().stream().anyMatch(w -> w.getGoal() == stroll && w.isRunning()), "tick " + t);
+			machopMoves.add(McUtils.getNumberNbt(machop, "move"));
+			for (int i = 0; i < 3; i++) {
+				abraMoves.add(McUtils.getNumberNbt(abras.get(i), "move"));
+				if (McUtils.getNumberNbt(abras.get(i), "move") < 1) abras.get(i).teleportTo(i * 14 - 13.5, GROUND, 14.5);
+			}
+			player.setHealth(player.getMaxHealth());
+		}
+		assertTrue(machopMoves.contains(2L) || machopMoves.contains(3L), "ranged " + new java.util.TreeSet<>(machopMoves));
+		assertTrue(abraMoves.contains(3L), "teleport " + new java.util.TreeSet<>(abraMoves));
 	}
 
 	@Test

@@ -31,11 +31,10 @@ import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.util.RenderUtil;
 
 /**
  * Bow item with a GeckoLib model whose shot strength depends on how long use was held, measured in
- * render ticks between use and release.
+ * game ticks between use and release.
  */
 @SuppressWarnings("removal")
 public class DarkBow extends Item implements GeoItem {
@@ -43,16 +42,6 @@ public class DarkBow extends Item implements GeoItem {
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
-    /**
-     * Tick read when use began. Both fields live on the item, which is shared by every stack and
-     * player, so overlapping uses by two players overwrite each other.
-     */
-    private long holdCounter = 0;
-    /**
-     * Last computed power, 0 to 5. On the client it is never recomputed and keeps its previous
-     * value, 0 initially.
-     */
-    private long power = 0;
 
     public DarkBow(Properties properties) {
         super(properties.durability(DamagesValues.BOW_DARK_DURABILITY));
@@ -115,10 +104,6 @@ public class DarkBow extends Item implements GeoItem {
             this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
         } 
 
-        if (!world.isClientSide) {
-            // Start tick for the charge; releaseUsing subtracts it to get held time.
-            holdCounter = Math.round(RenderUtil.getCurrentTick());
-        }
         return ar;
     }
 
@@ -130,13 +115,23 @@ public class DarkBow extends Item implements GeoItem {
     }
 
     @Override
+    public @NotNull ItemStack finishUsingItem(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity) {
+        // A use held for the whole duration ends here instead of in releaseUsing; it shoots as a
+        // release with no ticks left would.
+        this.releaseUsing(itemstack, world, entity, 0);
+        return itemstack;
+    }
+
+    @Override
     public void releaseUsing(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity, int time) {
 
-        // power grows by one every 5 ticks of holding, up to 5
+        // power grows by one every 5 ticks of holding, up to 5; the ticks held are the use
+        // duration less the ticks left, counted for this use alone
+        long power = 0;
         if (!world.isClientSide) {
             // For example, a hold from tick 100 to 117 gives diff 17 and power 17 / 5 = 3. A diff
             // of 25 or more gives 5.
-            long diff = Math.round(RenderUtil.getCurrentTick()) - holdCounter;
+            long diff = this.getUseDuration(itemstack, entity) - time;
             if (diff >= 25) {
                 power = 5;
             } else {
@@ -146,7 +141,7 @@ public class DarkBow extends Item implements GeoItem {
 
         if (entity instanceof Player player) {
             // Only players fire. The arrow is built on every side, but the power passed on the
-            // client is the stale value.
+            // client is 0.
             w.weaponShoot(new ArrowDark(ModEntities.ARROW_DARK.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_DARK_COOLDOWN);
         }    
         // The release animation is keyed to the main-hand stack's id, not to itemstack.

@@ -32,7 +32,6 @@ import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.util.RenderUtil;
 
 /**
  * Charged bow with the same timing logic as the dark bow, firing ice arrows.
@@ -43,15 +42,6 @@ public class IceBow extends Item implements GeoItem {
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
-    /**
-     * Start tick of the current draw, shared by all users of this item type, since one Item
-     * instance serves every stack.
-     */
-    private long holdCounter = 0;
-    /**
-     * Power from 0 to 5, set only on the server; the client reuses the last value it held.
-     */
-    private long power = 0;
 
     public IceBow(Properties properties) {
         super(properties.durability(DamagesValues.BOW_ICE_DURABILITY));
@@ -115,10 +105,6 @@ public class IceBow extends Item implements GeoItem {
             this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
         } 
 
-        if (!world.isClientSide) {
-            // Records the draw start; render ticks are rounded to whole ticks.
-            holdCounter = Math.round(RenderUtil.getCurrentTick());
-        }
         return ar;
     }
 
@@ -130,13 +116,23 @@ public class IceBow extends Item implements GeoItem {
     }
 
     @Override
+    public @NotNull ItemStack finishUsingItem(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity) {
+        // A use held for the whole duration ends here instead of in releaseUsing; it shoots as a
+        // release with no ticks left would.
+        this.releaseUsing(itemstack, world, entity, 0);
+        return itemstack;
+    }
+
+    @Override
     public void releaseUsing(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity, int time) {
 
-        // power grows by one every 5 ticks of holding, up to 5
+        // power grows by one every 5 ticks of holding, up to 5; the ticks held are the use
+        // duration less the ticks left, counted for this use alone
+        long power = 0;
         if (!world.isClientSide) {
             // For example, a 12-tick hold gives power 12 / 5 = 2, and a hold of 30 ticks is capped
             // at 5.
-            long diff = Math.round(RenderUtil.getCurrentTick()) - holdCounter;
+            long diff = this.getUseDuration(itemstack, entity) - time;
             if (diff >= 25) {
                 power = 5;
             } else {

@@ -39,12 +39,6 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
  */
 public class MachokeFist extends Item implements GeoItem {
 
-	/**
-	 * The charge start tick is stored on the item, which is one shared instance, not per stack, so
-	 * every holder shares this value.
-	 */
-	private long holdCounter = 0;
-
 	private static final RawAnimation CHARGE_ANIM = RawAnimation.begin().thenPlay("animation.model.charge");
 	private static final RawAnimation PUNCH_ANIM = RawAnimation.begin().thenPlay("animation.model.punch");
 	private static final RawAnimation DISCHARGE_ANIM = RawAnimation.begin().thenPlay("animation.model.discharge");
@@ -124,9 +118,6 @@ public class MachokeFist extends Item implements GeoItem {
 
 		if (!world.isClientSide) {
 			System.out.println("chargement" + Math.round(world.getGameTime()));
-			// Only the server records the start tick, so the charge time in releaseUsing is only
-			// meaningful on the server.
-			this.holdCounter = Math.round(world.getGameTime());
 		}
 
 		return result;
@@ -138,14 +129,23 @@ public class MachokeFist extends Item implements GeoItem {
 		return 100;
 	}
 
+	@Override
+	@NotNull
+	public ItemStack finishUsingItem(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull LivingEntity entity) {
+		// A use held for the whole 100 ticks ends here instead of in releaseUsing; it punches as a
+		// release with no ticks left would.
+		this.releaseUsing(itemstack, world, entity, 0);
+		return itemstack;
+	}
+
 	public void releaseUsing(@NotNull ItemStack itemstack, @NotNull Level world,
 			@NotNull LivingEntity entity, int time) {
 		System.out.println("release ");
 
 		if (entity.getMainHandItem().getItem() instanceof MachokeFist) {
-			// Elapsed charge time in ticks; holding from tick 1000 to 1030 gives 30, enough for a
-			// punch.
-			long diff = Math.round(world.getGameTime()) - this.holdCounter;
+			// Elapsed charge time in ticks, the use duration less the ticks left, for this use
+			// alone; holding for 30 ticks is enough for a punch.
+			long diff = this.getUseDuration(itemstack, entity) - time;
 			System.out.println("charg\u00e9 " + diff);
 			// 20 ticks is one second of charge needed before the punch fires.
 			if (diff >= 20) {

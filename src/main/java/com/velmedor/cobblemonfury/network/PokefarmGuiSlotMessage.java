@@ -144,15 +144,18 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 						{
 							nbItems = verifyRequiredPokeAndReturnNbItem(world, x, y, z);
 							System.out.println("nbItems: " + nbItems);
-							if (nbItems > 0)
+							// Earlier output stays in slot 3: a craft adds to it, no further than
+							// one full stack, and waits while it holds another item.
+							ItemStack previous = ((Slot) slot.get(3)).getItem();
+							if (nbItems > 0 && (previous.isEmpty() || previous.is(items[0])))
 							{
 								// Example: with 5 stone and 3 inputs, outputamount is 3. With 2
-								// completed groups, slot 3 is set to 6 outputs, replacing its
-								// contents, and 3 is removed from each input slot.
-								int outputamount = getOutputAmount(slot);
-								System.out.println("outputamount: " + outputamount);
+								// completed groups, slot 3 gains 6 outputs, and 3 is removed from
+								// each input slot.
 								ItemStack setstack = (new ItemStack(items[0])).copy();
-								setstack.setCount(outputamount * nbItems);
+								int outputamount = Math.min(getOutputAmount(slot), (setstack.getMaxStackSize() - previous.getCount()) / nbItems);
+								System.out.println("outputamount: " + outputamount);
+								setstack.setCount(previous.getCount() + outputamount * nbItems);
 								System.out.println(setstack.getItem());
 								((Slot) slot.get(3)).set(setstack);
 								((Slot) slot.get(0)).remove(outputamount);

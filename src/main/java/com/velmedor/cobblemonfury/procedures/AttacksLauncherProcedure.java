@@ -56,8 +56,8 @@ public class AttacksLauncherProcedure
 	private static final Attacks				atk				= new Attacks();
 	private static final AttackUtils			a				= new AttackUtils();
 	private static final McUtils				m				= new McUtils();
-	// Loop cooldown
-	private static int							count			= 0;
+	// Loop cooldown, per player UUID
+	private static final Map<String, Integer>	count			= new HashMap<String, Integer>();
 	// Display name -> attack launcher
 	private static final Map<String, TriConsumer<ServerLevel, Entity, Entity>>	attackDispatchMap = new HashMap<String, TriConsumer<ServerLevel, Entity, Entity>>();
 	
@@ -132,11 +132,11 @@ public class AttacksLauncherProcedure
 	{
 		if (worldAcc instanceof ServerLevel world)
 		{
-			// When the counter is above zero, the whole scan is skipped and one tick is used up
-			// from the wait.
-			if (count > 0)
+			// When this player's counter is above zero, the whole scan is skipped and one tick is
+			// used up from its wait.
+			if (count.getOrDefault(entity.getStringUUID(), 0) > 0)
 			{
-				count--;
+				count.merge(entity.getStringUUID(), -1, Integer::sum);
 				return; // Wait
 			}
 			Vec3 center = new Vec3(x, y, z);
@@ -182,7 +182,7 @@ public class AttacksLauncherProcedure
 					// The cooldown resets once any Pokémon is processed, including ones skipped
 					// for full health. The loop still goes on through the rest of the entities in
 					// the same tick.
-					count = 36;
+					count.put(entity.getStringUUID(), 36);
 				}
 			}
 		}

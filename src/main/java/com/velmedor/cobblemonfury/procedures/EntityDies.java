@@ -50,7 +50,8 @@ public class EntityDies
 				// These types take their energy from the "atkType" NBT value instead of the type
 				// itself.
 				case "normal", "flying", "steel" -> energyToDrop = getAtkTypeEnergy(p);
-				case "dragon" -> dropAll(p);
+				// A dragon drops one of each energy, then nothing more (dirt).
+				case "dragon" -> { dropAll(p); energyToDrop = Items.DIRT; }
 				}
 
 				// Dirt marks "drop nothing". It is returned when atkType maps to no energy.

@@ -319,14 +319,13 @@ public class EntityHitted {
         if (exists)
             return;
 
-        // Default goals are removed even when no factory matches the name below, so an unlisted
-        // Pokémon loses its default behaviour and gets no fury goal.
-        GoalsUtils.removeCobblemonDefaultGoals(world, poke);
-
         // The lookup uses the displayed name string, so a renamed or nicknamed Pokémon finds no
         // factory.
         GoalFactory factory = goalDispatchMap.get(poke.getDisplayName().getString());
         if (factory != null) {
+            // Default goals are removed only when a fury goal replaces them, so an unlisted
+            // Pokémon keeps its default behaviour.
+            GoalsUtils.removeCobblemonDefaultGoals(world, poke);
             Goal goal = factory.create(world, poke, sourceEntity);
             // Priority 1 places the fury goal ahead of any goal with a larger priority number.
             poke.goalSelector.addGoal(1, goal);

@@ -39,19 +39,20 @@ public class EntityJoin {
         boostPokemonHealth(pokemonEntity, serverLevel);
 
         //PART 2 : change the goal of the Pokemon to match fury's one
-        //Only if the Pokemon has an owner
-        if(pokemonEntity.getOwner()==null) return;
-
-        //Only if the owner is a Player
-        if (!(pokemonEntity.getOwner() instanceof Player owner)) return;
-
         //Run 10 ticks later
         FuryMod.queueServerWork(10, () -> {
+            //Only if the Pokemon has an owner
+            if(pokemonEntity.getOwner()==null) return;
+
+            //Only if the owner is a Player
+            if (!(pokemonEntity.getOwner() instanceof Player owner)) return;
+
             //If the pokemon is in a pasture block, do nothing
             if(isInPasture(pokemonEntity)) return;
 
             // Runs 10 ticks after joining so the owner, tethering and Cobblemon goals are settled
-            // first. The pokemon captured here may have left the level by then.
+            // first. A pokemon that has left the level by then (recalled) gets nothing.
+            if(pokemonEntity.isRemoved()) return;
             addAllyGoal(pokemonEntity, serverLevel, owner);
         });
     }

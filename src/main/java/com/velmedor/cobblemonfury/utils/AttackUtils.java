@@ -6,6 +6,7 @@ import com.velmedor.cobblemonfury.entity.custom.ProjectileFall;
 import com.velmedor.cobblemonfury.entity.custom.ProjectilePlaceBlock;
 import com.velmedor.cobblemonfury.init.ModEntities;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -188,9 +189,9 @@ public class AttackUtils {
             // The mob walks along whichever axis has the smaller gap. That puts it on the same x
             // or z line as the target, which lines it up for the straight-line attacks.
             if (Math.abs(entity.getX() - entityIT.getX()) < Math.abs(entity.getZ() - entityIT.getZ())) {
-                mob.getNavigation().moveTo(entityIT.getX(), entityIT.getY(), entity.getZ(), speed);
-            } else {
                 mob.getNavigation().moveTo(entity.getX(), entityIT.getY(), entityIT.getZ(), speed);
+            } else {
+                mob.getNavigation().moveTo(entityIT.getX(), entityIT.getY(), entity.getZ(), speed);
             }
         }
     }
@@ -427,8 +428,8 @@ public class AttackUtils {
         if (entityiterator instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
             mcUtils.spawnParticle(level, ParticleTypes.SMOKE, mob.getX(), mob.getY(), mob.getZ(), 50, 0.5, 0.5, 0.5, 1);
             // Removes every MeleeAttackGoal the mob has, including ones not added through
-            // addMeleeAttackGoal.
-            mob.goalSelector.getAvailableGoals().forEach(goal -> {
+            // addMeleeAttackGoal. A copy is walked, since removeGoal changes the goal set itself.
+            new ArrayList<>(mob.goalSelector.getAvailableGoals()).forEach(goal -> {
                 if (goal != null) {
                     if (goal.getGoal() instanceof MeleeAttackGoal) {
                         mob.goalSelector.removeGoal(goal.getGoal());

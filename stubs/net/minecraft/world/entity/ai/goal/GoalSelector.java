@@ -4,24 +4,24 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 public class GoalSelector {
-	private final Set<WrappedGoal> availableGoals = new CopyOnWriteArraySet<>();
+	private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
 	private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
 
 	public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
 
 	public void removeGoal(Goal goal) {
 		for (WrappedGoal w : availableGoals) {
-			if (w.getGoal() == goal) {
+			if (w.getGoal() == goal && w.isRunning()) {
 				w.stop();
-				availableGoals.remove(w);
 				lockedFlags.values().removeIf(held -> held == w);
 			}
 		}
+		availableGoals.removeIf(w -> w.getGoal() == goal);
 	}
 
 	public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }

@@ -85,6 +85,8 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 			}
 			m.playSound(this.level(), blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(),
 					blockHitResult.getBlockPos().getZ(), "cobblemonfury:rock_fall", 5);
+			// One hit on the tapis; the projectile is gone after it.
+			this.discard();
 		}
 	}
 

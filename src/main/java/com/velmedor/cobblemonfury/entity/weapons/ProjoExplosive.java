@@ -55,10 +55,11 @@ public class ProjoExplosive extends ThrowableItemProjectile {
             // The explosion is centred on the hit block's integer corner with power 10, has no
             // source entity, and breaks blocks like TNT.
             level().explode(null,blockHitResult.getBlockPos().getX(),blockHitResult.getBlockPos().getY(),blockHitResult.getBlockPos().getZ(),10, Level.ExplosionInteraction.TNT);
+            // Gone with its one explosion, so no further block hit sets off another.
+            this.discard();
         }
 
-        // Removal is delayed 10 ticks, so further block hits in that window can set off more
-        // explosions.
+        // The delayed removal then finds it already gone.
         FuryMod.queueServerWork(10, () -> {
             if (!this.level().isClientSide) this.discard();
         });

@@ -81,9 +81,10 @@ public class ProjoFlameThrower extends ThrowableItemProjectile {
     @Override
     public void onHitBlock(@NotNull BlockHitResult blockHitResult) {
         if (!level().isClientSide()) {
-            // Fire goes in the block above the one hit. Flag 3 updates neighbours and sends the
-            // change to clients. The block there is replaced even if it is not air.
-            this.level().setBlock(BlockPos.containing(blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY() + 1, blockHitResult.getBlockPos().getZ()), Blocks.FIRE.defaultBlockState(), 3);
+            // Fire goes in the block above the one hit, only where that block is air. Flag 3
+            // updates neighbours and sends the change to clients.
+            if (this.level().getBlockState(blockHitResult.getBlockPos().above()).isAir())
+                this.level().setBlock(BlockPos.containing(blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY() + 1, blockHitResult.getBlockPos().getZ()), Blocks.FIRE.defaultBlockState(), 3);
         }
     }
 }

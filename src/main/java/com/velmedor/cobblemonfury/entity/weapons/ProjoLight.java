@@ -47,8 +47,8 @@ public class ProjoLight extends ThrowableItemProjectile {
         }
 
         // Only plain air is replaced, so a trail block is never put over fluids or other blocks.
-        // This runs on both sides, as there is no client check.
-        if (this.level().getBlockState(BlockPos.containing(this.getX(),this.getY(),this.getZ())).getBlock() == Blocks.AIR) {
+        // Only the server places it; clients get the change from there.
+        if (!this.level().isClientSide() && this.level().getBlockState(BlockPos.containing(this.getX(),this.getY(),this.getZ())).getBlock() == Blocks.AIR) {
             this.level().setBlock(BlockPos.containing(this.getX(),this.getY(),this.getZ()), ModBlocks.LIGHT_TRANSPARENT_BLOCK.get().defaultBlockState(), 3);
         }
 

@@ -5,10 +5,13 @@ import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
  * Keeps about 15 blocks away from the target and picks among one close and two ranged attacks.
@@ -37,6 +40,9 @@ public class GOAL_GRR_Fuite extends FuryGoal {
         this.atkRanged = atkRanged;
         this.atkRanged2 = atkRanged2;
         this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override

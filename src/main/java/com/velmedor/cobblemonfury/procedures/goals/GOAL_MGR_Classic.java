@@ -5,8 +5,11 @@ import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
  * Advanced AI for hybrid (sometimes melee sometimes ranged) pokemon.
@@ -65,6 +68,9 @@ public class GOAL_MGR_Classic extends FuryGoal {
         this.atkGlobal = atkGlobal;
         this.atkRanged = atkRanged;
         this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override

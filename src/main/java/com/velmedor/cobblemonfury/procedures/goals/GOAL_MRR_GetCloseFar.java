@@ -5,10 +5,13 @@ import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
  * Advanced AI for hybrid (sometimes melee sometimes ranged) pokemon.
@@ -40,7 +43,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
     LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged2;
 
     /**
-     * Only reset and incremented here; it does not gate attacks in this goal.
+     * How many 18-tick checks without a queued move or rush hit pass before an attack is forced.
      */
     private final int TIME_BETWEEN_MOVES;
     private int ctrTimeBetweenMoves = 0;
@@ -57,6 +60,9 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
         this.atkRanged2 = atkRanged2;
         this.atkGlobal = atkGlobal;
         this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override
@@ -110,9 +116,9 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
             if (tickCounter % 18 != 0)
                 return;
             int move = (int) McUtils.getNumberNbt(mob, "move");
-            // With no move running and no rush hit, this step does nothing; there is no fixed wait
-            // between attacks.
-            if (move < 1 && !atkBitch) {
+            // With no move running and no rush hit, this step waits, up to TIME_BETWEEN_MOVES
+            // checks, before an attack is chosen by distance.
+            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !atkBitch) {
                 ctrTimeBetweenMoves += 1;
                 return;
             }

@@ -7,8 +7,11 @@ import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -54,6 +57,9 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
         this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
 
         this.blockTapis = blockTapis;
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override
@@ -155,9 +161,8 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
         atkBitch = rushDto.doAttack();
         ctrBlocked = rushDto.ctrBlocked();
 
-        // Coordinates are cast to long, which truncates toward zero, so at negative positions the
-        // chosen cell differs from floor rounding.
-        BlocksUtils.placeBlockGround(level, (long) mob.getX(), (long) mob.getY(), (long) mob.getZ(), blockTapis );
+        // Coordinates are floored to the cell the mob stands in, also at negative positions.
+        BlocksUtils.placeBlockGround(level, (long) Math.floor(mob.getX()), (long) Math.floor(mob.getY()), (long) Math.floor(mob.getZ()), blockTapis );
 
         // Block placement happens on every logic step of the rush, but the melee launch only on
         // steps aligned with 18 ticks.

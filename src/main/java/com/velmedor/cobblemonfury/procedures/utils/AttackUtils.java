@@ -202,6 +202,7 @@ public class AttackUtils {
 
     // Lance un projectile dans une direction aléatoire, sans cible
     public void projectileShootVolcano(ServerLevel world, Entity entityIT, Projectile projectile, String sound, double speed) {
+        mcUtils.playSound(world, entityIT.getX(), entityIT.getY(), entityIT.getZ(), sound);
         mcUtils.shootProjectile(projectile, world, entityIT.getX(), entityIT.getY() + 3, entityIT.getZ(),
                 Mth.nextDouble(RandomSource.create(), -1.0, 1.0), Mth.nextDouble(RandomSource.create(), -0.4, 0.8), Mth.nextDouble(RandomSource.create(), -1.0, 1.0), speed, 5);
     }

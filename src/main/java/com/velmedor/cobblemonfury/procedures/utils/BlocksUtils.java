@@ -73,7 +73,7 @@ public class BlocksUtils {
         } else {
             for (int i1 = 1; i1 <= 5; ++i1) {
                 if (mcUtils.isReplaceableAdditional(world, x, yo + i1, z, additional_replace)) {
-                    if (mcUtils.canPlaceOn(world, x, yo + i1 - 1, z)) {
+                    if (mcUtils.isReplaceable(world, x, yo + i1, z) && mcUtils.canPlaceOn(world, x, yo + i1 - 1, z)) {
                         world.setBlock(BlockPos.containing(x, yo + i1, z), block.defaultBlockState(), 3);
                     }
                     break;
@@ -117,13 +117,13 @@ public class BlocksUtils {
     public void placeBlocksInSquareContour(ServerLevel world, long x, long yo, long z, int squareSize, Block block) {
         double[] xOffset = new double[]{1, 0, -1, 0};
         double[] zOffset = new double[]{0, -1, 0, 1};
-        // The .5 offsets and the (long) casts turn the half-size start into whole coordinates.
-        // Casting truncates toward zero, so negative fractions round up.
+        // The .5 offsets and the floor turn the half-size start into whole coordinates, also at
+        // negative coordinates.
         double newX = -squareSize / 2. + .5;
         double newZ = squareSize / 2. - .5;
         for (int direction = 0; direction < 4; direction++) {
             for (int iterator = 1; iterator < squareSize; iterator++) {
-                placeBlockGround(world, (long) (x + newX), yo, (long) (z + newZ), block);
+                placeBlockGround(world, (long) Math.floor(x + newX), yo, (long) Math.floor(z + newZ), block);
                 newX = newX + xOffset[direction];
                 newZ = newZ + zOffset[direction];
             }
@@ -139,7 +139,7 @@ public class BlocksUtils {
        {
            for (int j = 0; j < squareSize; j++)
            {
-               placeBlockGround(level, (long) (x + startX + i), yo, (long) (z + startZ - j), block);
+               placeBlockGround(level, (long) Math.floor(x + startX + i), yo, (long) Math.floor(z + startZ - j), block);
            }
        }
     }
@@ -195,9 +195,9 @@ public class BlocksUtils {
 
     public void blockSpawn4(ServerLevel world, PokemonEntity attacker, Block block)
     {
-        long x = (long) attacker.getX();
-        long  z = (long) attacker.getZ();
-        long  y = (long) attacker.getY();
+        long x = (long) Math.floor(attacker.getX());
+        long  z = (long) Math.floor(attacker.getZ());
+        long  y = (long) Math.floor(attacker.getY());
         placeBlockGround(world, (x + 2), y, (z), block);
         placeBlockGround(world, (x -2), y, (z), block);
         placeBlockGround(world, (x), y, (z + 2), block);
@@ -206,9 +206,9 @@ public class BlocksUtils {
 
     public void blockSpawn8(ServerLevel world, PokemonEntity attacker, Block block)
     {
-        long x = (long) attacker.getX();
-        long  z = (long) attacker.getZ();
-        long  y = (long) attacker.getY();
+        long x = (long) Math.floor(attacker.getX());
+        long  z = (long) Math.floor(attacker.getZ());
+        long  y = (long) Math.floor(attacker.getY());
         placeBlockGround(world, (x + 2), y, (z), block);
         placeBlockGround(world, (x -2), y, (z), block);
         placeBlockGround(world, (x), y, (z + 2), block);

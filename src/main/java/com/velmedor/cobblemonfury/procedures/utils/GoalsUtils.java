@@ -3,6 +3,8 @@ package com.velmedor.cobblemonfury.procedures.utils;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.VersionSpecificUtils;
 
+import java.util.ArrayList;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -59,15 +61,15 @@ public class GoalsUtils {
 		
 		//Je perse au mors
         float finalSpeed = moveUtils.getSpeed(attacker);
-        // The normal attack is replaced by ATK_GENERIC_melee, which always hits the target
-        // captured here, not attackTarget.
+        // The normal attack is replaced by ATK_GENERIC_melee, which hits attackTarget, the
+        // target the range check was made against.
         attacker.goalSelector.addGoal(priority, new MeleeAttackGoal(attacker, finalSpeed, true) {
 		    @Override
 		    protected void checkAndPerformAttack(LivingEntity attackTarget) {
 		        if (this.canPerformAttack(attackTarget)) {
 		            this.resetAttackCooldown();
 		            if (this.mob.level() instanceof ServerLevel level) {
-		            	genericAttackUtils.ATK_GENERIC_melee(level, attacker, target, dmgMultiplier);
+		            	genericAttackUtils.ATK_GENERIC_melee(level, attacker, attackTarget, dmgMultiplier);
 		            }
 		        }
 		    }
@@ -85,7 +87,8 @@ public class GoalsUtils {
 	    //Si l'entité en est une
 		if(entityiterator instanceof PathfinderMob mob) {
 			//Je parcours tout ses goals
-			mob.goalSelector.getAvailableGoals().forEach(goal -> {
+			// A copy is walked, since removeGoal changes the goal set itself.
+			new ArrayList<>(mob.goalSelector.getAvailableGoals()).forEach(goal -> {
 				// isInstance also matches subclasses, so the anonymous goals from
 				// addGenericMeleeAttackGoal are removed too.
 				if (goal != null && goalClass.isInstance(goal.getGoal())) {

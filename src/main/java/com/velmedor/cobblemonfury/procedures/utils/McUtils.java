@@ -741,14 +741,14 @@ public class McUtils {
      * @param block -> Type of the blocks wanted in that square
      */
     public static void placeBlocksInSquareGround(ServerLevel world, long x, long yo, long z, int squareSize, Block block) {
-        // Same corner start as the particle square. The cast to long truncates toward zero, so x +
-        // 2.5 becomes x + 2 on positive coordinates.
+        // Same corner start as the particle square. The floor keeps each cell one block from the
+        // last, so x + 2.5 becomes x + 2, and -0.5 becomes -1.
         double newX = -(squareSize / 2.) + 0.5, newZ = (squareSize / 2.) + 0.5;
         for (int direction = 0; direction < 4; direction++) {
             // Starts at 1, so each side takes squareSize - 1 steps. 4 * (squareSize - 1) cells
             // trace the outline and return to the start corner.
             for (int iterator = 1; iterator < squareSize; iterator++) {
-                placeBlockGround(world, (long) (x + newX), yo, (long) (z + newZ), block);
+                placeBlockGround(world, (long) Math.floor(x + newX), yo, (long) Math.floor(z + newZ), block);
                 newX += xOffset[direction];
                 newZ += zOffset[direction];
             }
@@ -797,7 +797,7 @@ public class McUtils {
         double startX = -(squareSize / 2.) + 0.5, startZ = (squareSize / 2.) + 0.5;
         for (int i = 0; i < squareSize; i++) {
             for (int j = 0; j < squareSize; j++) {
-                placeBlockGround(level, (long) (x + startX + i), yo, (long) (z + startZ - j), block);
+                placeBlockGround(level, (long) Math.floor(x + startX + i), yo, (long) Math.floor(z + startZ - j), block);
             }
         }
     }

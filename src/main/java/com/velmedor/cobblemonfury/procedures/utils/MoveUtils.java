@@ -105,7 +105,7 @@ public class MoveUtils {
             mob.getNavigation().moveTo(goalPos.x, goalPos.y, goalPos.z, speed);
             // This uses the same stall test as isColliding. A slowness effect is excluded so that
             // a slowed mob is not counted as stuck.
-            if (mob.getDeltaMovement().x < 0.005 && 0.005 > mob.getDeltaMovement().z && mob.getDeltaMovement().y < 0.005 && !mob.hasEffect(MobEffects.MOVEMENT_SLOWDOWN)) {
+            if (Math.abs(mob.getDeltaMovement().x) < 0.005 && 0.005 > Math.abs(mob.getDeltaMovement().z) && mob.getDeltaMovement().y < 0.005 && !mob.hasEffect(MobEffects.MOVEMENT_SLOWDOWN)) {
                 ctrBlocked++;
                 // Three stalled calls in a row trigger a jump of 1 radian, twice the normal step,
                 // and the counter is reset.
@@ -934,11 +934,10 @@ public class MoveUtils {
     }
 
     private static void unblock(PokemonEntity mob, LivingEntity target, float speed) {
-        // The int casts truncate toward zero, so for negative coordinates this is not the floor.
-        // For example, -0.5 becomes 0, not -1.
-        int mobX = (int) mob.getX();
-        int mobY = (int) mob.getY();
-        int mobZ = (int) mob.getZ();
+        // The block the mob stands in, floored, so -0.5 becomes -1.
+        int mobX = Mth.floor(mob.getX());
+        int mobY = Mth.floor(mob.getY());
+        int mobZ = Mth.floor(mob.getZ());
         if (mob.level() instanceof ServerLevel s) {
 
             Vec3 look = mob.getLookAngle();
@@ -971,12 +970,13 @@ public class MoveUtils {
     }
 
     /**
-     * A mob is treated as stuck when its movement on all three axes is below 0.005 and it is not
-     * slowed by an effect.
+     * A mob is treated as stuck when its horizontal speed on each axis is below 0.005, it is not
+     * rising, and it is not slowed by an effect. The y test stays signed: a mob standing on the
+     * ground keeps a small downward motion from gravity.
      */
     private static boolean isColliding(LivingEntity mob) {
-        return mob.getDeltaMovement().x < 0.005
-                && 0.005 > mob.getDeltaMovement().z
+        return Math.abs(mob.getDeltaMovement().x) < 0.005
+                && 0.005 > Math.abs(mob.getDeltaMovement().z)
                 && mob.getDeltaMovement().y < 0.005
                 && !mob.hasEffect(MobEffects.MOVEMENT_SLOWDOWN);
     }
@@ -1033,7 +1033,7 @@ public class MoveUtils {
             offset = Math.sqrt(distSq) - maxDist + (mob.getRandom().nextDouble() * 2);
         } else {
             // Distance correcte, contourner
-            dir = new Vec3(mob.getRandom().nextDouble() - 1.0, 0.0, mob.getRandom().nextDouble() - 1.0).normalize();
+            dir = new Vec3(mob.getRandom().nextDouble() * 2 - 1.0, 0.0, mob.getRandom().nextDouble() * 2 - 1.0).normalize();
             offset = (mob.getRandom().nextDouble() * 2);
         }
 
@@ -1047,8 +1047,10 @@ public class MoveUtils {
 
     // Téléportation de l’entité loin du centre donné
     public static void teleportEntity(ServerLevel world, Entity entity, int minDist, int maxDist, int xCenter, int zCenter) {
-        int newX = xCenter + createFarPosition(minDist, maxDist).offsetX();
-        int newZ = zCenter + createFarPosition(minDist, maxDist).offsetZ();
+        // One draw for both offsets, so the side it picks keeps the entity minDist away.
+        OffSetDto offset = createFarPosition(minDist, maxDist);
+        int newX = xCenter + offset.offsetX();
+        int newZ = zCenter + offset.offsetZ();
         int y = mcUtils.getYGround(world, newX, (int) entity.getY(), newZ);
 
         // A Y value of 1000 or more is treated as no usable ground, and in that case nothing

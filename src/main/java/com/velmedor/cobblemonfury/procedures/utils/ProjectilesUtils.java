@@ -82,9 +82,9 @@ public class ProjectilesUtils {
         final float[] currentYaw = new float[]{(shooter.getYRot() + 180) % 360};
 
         Vec3 dirToTarget = target.position().subtract(shooter.position()).normalize();
-        // atan2(z, x) plus 180 degrees; this yaw is set on the shooter but the rotation then
-        // starts from currentYaw, not from it.
-        float yaw = (float) Math.toDegrees(Math.atan2(dirToTarget.z, dirToTarget.x)) + 180;
+        // atan2(z, x) minus 90 degrees is the game's yaw facing the target; this yaw is set on the
+        // shooter but the rotation then starts from currentYaw, not from it.
+        float yaw = (float) Math.toDegrees(Math.atan2(dirToTarget.z, dirToTarget.x)) - 90;
         setEntityYaw(shooter, yaw);
 
         // Each shot turns 20 degrees further, so 18 shots cover a full circle.

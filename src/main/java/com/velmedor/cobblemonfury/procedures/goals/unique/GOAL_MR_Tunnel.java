@@ -10,11 +10,14 @@ import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.ParticlesUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -67,6 +70,9 @@ public class GOAL_MR_Tunnel extends FuryGoal {
         this.blockTapis = blockTapis;
 
 
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override

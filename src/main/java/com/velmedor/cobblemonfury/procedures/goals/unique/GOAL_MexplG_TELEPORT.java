@@ -7,10 +7,13 @@ import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 import com.velmedor.cobblemonfury.procedures.utils.MoveUtils;
 import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
+import java.util.EnumSet;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
  * Boss goal choosing between melee, a global attack and a teleport near the target, wandering when
@@ -41,6 +44,9 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
         this.mob = mob;
         this.atkMelee = atkMelee;
         this.atkGlobal = atkGlobal;
+        // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
+        // runs.
+        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override
@@ -106,16 +112,12 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
         }
 
         LaunchersUtils.genericLauncher(level,target,mob, () ->  {
-            // Within 3 blocks (squared distance 9) the choice is always 1; farther away 1 and 2 are
-            // equally likely.
+            // Within 3 blocks (squared distance 9) the choice is always 1; farther away 1, 2 and
+            // the teleport 3 are equally likely.
             if (McUtils.horiazontalDist(mob, target) < 9){
                 return 1;
             }else{
-                if (Mth.nextInt(RandomSource.create(),1,2) ==1){
-                    return 1;
-                }else{
-                    return 2;
-                }
+                return Mth.nextInt(RandomSource.create(),1,3);
             }
         },(movePhase)-> {
             int move = (int)McUtils.getNumberNbt(mob,"move");
@@ -126,8 +128,6 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
                 case 2 -> {
                     atkGlobal.accept(level,mob,target,movePhase);
                 }
-                // Move 3 is handled here but never returned by the chooser above; it runs only if
-                // "move" is already 3.
                 case 3 ->{
                     PsyAttacks.ATK_MOVE_prepareAndTpNearPlayer(level,mob,target,movePhase);
                 }
