@@ -51,7 +51,7 @@ class PokemonLifeTest extends FuryTestBase {
 	}
 
 	private static double dist(Entity a, Entity b) {
-		return Math.sqrt(McUtils.horiazontalDist(a, b));
+		return Math.sqrt(McUtils.horizontalDistSqr(a, b));
 	}
 
 	private boolean tickUntil(java.util.function.BooleanSupplier done, int maxTicks) {

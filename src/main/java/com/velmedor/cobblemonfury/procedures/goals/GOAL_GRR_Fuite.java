@@ -104,7 +104,7 @@ public class GOAL_GRR_Fuite extends FuryGoal {
         LaunchersUtils.genericLauncher(s, target, mob, ()->{
             // Under 64 horizontal distance (units as McUtils returns them) uses the close attack;
             // otherwise one of the two ranged attacks with even odds.
-            if(McUtils.horiazontalDist(mob, target) < 64) return 1;
+            if(McUtils.horizontalDistSqr(mob, target) < 64) return 1;
             if(Mth.nextInt(RandomSource.create(), 1, 2) == 1) return 2;
             return 3;
         }, movePhase -> {

@@ -97,7 +97,7 @@ public class GOAL_GR_Fuite extends FuryGoal {
     }
 
     private void doAttack(ServerLevel s) {
-        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horiazontalDist(mob, target)<64 ? 1 : 2, movePhase -> {
+        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horizontalDistSqr(mob, target)<64 ? 1 : 2, movePhase -> {
             int move  = (int) McUtils.getNumberNbt(mob, "move");
             switch (move){
                 case 1 -> atkGlobal.accept(s, mob, target, movePhase);

@@ -78,7 +78,7 @@ public class GOAL_GR_GetFar extends FuryGoal {
         }
 
         // Move
-        if (McUtils.horiazontalDist(mob, target) < 64) {
+        if (McUtils.horizontalDistSqr(mob, target) < 64) {
             MoveUtils.MOVE_move_get_far(mob, target, 15.0, speed);
             cdRandomMoveBetweenNextMove = 0;
         } else {
@@ -105,7 +105,7 @@ public class GOAL_GR_GetFar extends FuryGoal {
 
     private void doAttack(ServerLevel s) {
         // Close attack under 64 horizontal distance, ranged attack beyond.
-        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horiazontalDist(mob, target)<64 ? 1 : 2, movePhase -> {
+        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horizontalDistSqr(mob, target)<64 ? 1 : 2, movePhase -> {
             int move  = (int) McUtils.getNumberNbt(mob, "move");
             switch (move){
                 case 1 -> atkGlobal.accept(s, mob, target, movePhase);

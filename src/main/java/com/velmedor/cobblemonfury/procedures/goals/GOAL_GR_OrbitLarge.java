@@ -112,7 +112,7 @@ public class GOAL_GR_OrbitLarge extends FuryGoal{
     private void doAttack(ServerLevel s) {
         // Distance under 64 picks the close attack, otherwise ranged; unknown "move" values do
         // nothing.
-        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horiazontalDist(mob, target)<64 ? 1 : 2,movePhase -> {
+        LaunchersUtils.genericLauncher(s, target, mob, ()->McUtils.horizontalDistSqr(mob, target)<64 ? 1 : 2,movePhase -> {
             int move  = (int) McUtils.getNumberNbt(mob, "move");
             switch (move){
                 case 1 -> atkGlobal.accept(s, mob, target, movePhase);

@@ -119,7 +119,7 @@ public class GOAL_MGR_Classic extends FuryGoal {
             }
 
             // ATK MELEE BITCH MOVE
-            if (McUtils.horiazontalDist(mob, target) < 64) {
+            if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // The cooldown for random wandering is reset so wandering restarts fresh once the
                 // target leaves the close range.
                 this.atkBitch = doMeleeMove(level);
@@ -164,7 +164,7 @@ public class GOAL_MGR_Classic extends FuryGoal {
                     // global when close, 3 ranged when farther.
                     if (atkBitch)
                         return 1;
-                    if (McUtils.horiazontalDist(mob, target) < 64)
+                    if (McUtils.horizontalDistSqr(mob, target) < 64)
                         return 2;
                     return 3;
 

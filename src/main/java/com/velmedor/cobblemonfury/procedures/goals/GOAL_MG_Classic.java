@@ -110,7 +110,7 @@ public class GOAL_MG_Classic extends FuryGoal {
             }
 
             // ATK MELEE BITCH MOVE
-            if (McUtils.horiazontalDist(mob, target) < 64) {
+            if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // The rush result decides whether the next attack is melee (1) or global (2).
                 this.atkBitch = doMeleeMove(level);
                 this.cdRandomMoveBetweenNextMove = 0;

@@ -129,7 +129,7 @@ public class GOAL_MGl_Line extends FuryGoal {
                 () -> {
                     // Melee when the horizontal distance returned is under 16, otherwise the
                     // global attack.
-                    if (McUtils.horiazontalDist(mob, target) < 16) // use attack melee
+                    if (McUtils.horizontalDistSqr(mob, target) < 16) // use attack melee
                         return 1;
                     return 2; // use the global attack
                 },

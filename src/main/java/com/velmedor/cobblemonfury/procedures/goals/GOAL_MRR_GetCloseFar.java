@@ -105,7 +105,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
             }
 
             // GET FAR OR ATK BITCH MOVE
-            if (McUtils.horiazontalDist(mob, target) < 64) {
+            if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // Close range rushes; otherwise the mob backs away with a distance argument of 15
                 // instead of wandering.
                 this.atkBitch = doMeleeMove(level);
@@ -143,7 +143,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
                         return 1;
                     // Both ranged moves need a distance above 64; exactly 64 falls through to move
                     // 4.
-                    if (McUtils.horiazontalDist(mob, target) > 64) {
+                    if (McUtils.horizontalDistSqr(mob, target) > 64) {
                         // 50/50 between ranged atks
                         if (Mth.nextInt(RandomSource.create(), 1, 2) == 1) // 1 or 2
                             return 2;

@@ -112,7 +112,7 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
             return;
         }
 
-        if (McUtils.horiazontalDist(mob, target) < 122L) {
+        if (McUtils.horizontalDistSqr(mob, target) < 122L) {
             // TIME_RUSH_TAPIS counts logic steps, not ticks: a value of 10 rushes for 10 steps,
             // which is 60 game ticks.
             if (ctrTimeRushTapis < TIME_RUSH_TAPIS) {

@@ -487,7 +487,7 @@ public class McUtils {
      * @param entityIT -> Second entity
      * @return -> dx * dx + dz * dz, to compare with a squared range (64 = 8 blocks)
      */
-    public static double horiazontalDist(Entity entity, Entity entityIT) {
+    public static double horizontalDistSqr(Entity entity, Entity entityIT) {
         double dx = entity.getX() - entityIT.getX();
         double dz = entity.getZ() - entityIT.getZ();
         return dx * dx + dz * dz;

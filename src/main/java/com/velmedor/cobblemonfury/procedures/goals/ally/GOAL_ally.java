@@ -108,7 +108,7 @@ public class GOAL_ally extends FuryGoal {
     public void doFollowGoal(LivingEntity owner) {
         // Follow radius grows with hitbox size: the squared horizontal distance is compared, so a
         // mob 1.5 wide starts moving when over 11 (about 3.3 blocks) away.
-        if(McUtils.horiazontalDist(mob,owner) > 8.0f + mob.getBbWidth() * 2){
+        if(McUtils.horizontalDistSqr(mob,owner) > 8.0f + mob.getBbWidth() * 2){
                 mob.getNavigation().moveTo(owner, speed);
         } else {
             mob.getNavigation().stop();

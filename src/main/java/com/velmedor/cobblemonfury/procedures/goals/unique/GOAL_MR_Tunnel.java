@@ -123,7 +123,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
 
             // Within a squared horizontal distance of 122 (about 11 blocks) the tunnel cycle runs;
             // farther away the ranged branch runs.
-            if (McUtils.horiazontalDist(mob,this.target) < 122){
+            if (McUtils.horizontalDistSqr(mob,this.target) < 122){
                 if (ctrTimeRushTapis < TIME_RUSH_TAPIS){
                     doTapisMelee(level);
                     ParticlesUtils.spawnParticle(level, (ParticleOptions) ModParticlesTypes.TAPIS_STONE_DIG.get(), mob.getX(), mob.getY() + 0.1, mob.getZ(), 10, 0.05, 0.05, 0.05, 0.01);

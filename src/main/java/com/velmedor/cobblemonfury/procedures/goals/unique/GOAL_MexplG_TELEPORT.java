@@ -94,7 +94,7 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
                 return;
             }
 
-            if (McUtils.horiazontalDist(mob,this.target) > 9) {
+            if (McUtils.horizontalDistSqr(mob,this.target) > 9) {
                 this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 5, 7);
             }
 
@@ -114,7 +114,7 @@ public class GOAL_MexplG_TELEPORT extends FuryGoal {
         LaunchersUtils.genericLauncher(level,target,mob, () ->  {
             // Within 3 blocks (squared distance 9) the choice is always 1; farther away 1, 2 and
             // the teleport 3 are equally likely.
-            if (McUtils.horiazontalDist(mob, target) < 9){
+            if (McUtils.horizontalDistSqr(mob, target) < 9){
                 return 1;
             }else{
                 return Mth.nextInt(RandomSource.create(),1,3);
