@@ -406,8 +406,8 @@ public class AttackUtils {
             // goal. Overriding checkAndPerformAttack means that, once the cooldown is ready, a hit
             // runs onHit instead of the usual melee damage.
             mob.goalSelector.addGoal(1, new MeleeAttackGoal(mob, speed, true) {
-                @Override protected void checkAndPerformAttack(LivingEntity p_25557_) {
-                    if (this.canPerformAttack(p_25557_)) {
+                @Override protected void checkAndPerformAttack(LivingEntity attackTarget) {
+                    if (this.canPerformAttack(attackTarget)) {
                         this.resetAttackCooldown();
                         onHit.run(); // Remplacement de la logique de frappe
                     }
