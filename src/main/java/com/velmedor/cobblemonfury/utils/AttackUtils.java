@@ -396,12 +396,12 @@ public class AttackUtils {
         }
     }
 
-    public void addMeleeAttackGoal(Entity entity, Entity entityiterator, Holder<MobEffect> effect, int duration, double speed, Runnable onHit) {
-        if (entityiterator instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
+    public void addMeleeAttackGoal(Entity entity, Entity entityIT, Holder<MobEffect> effect, int duration, double speed, Runnable onHit) {
+        if (entityIT instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
             mob.setAggressive(true);
             mob.setTarget(livingEntity);
             mob.canAttack(livingEntity);
-            mcUtils.addPotionEffect(entityiterator, effect, duration, 1);
+            mcUtils.addPotionEffect(entityIT, effect, duration, 1);
             // Priority 1 puts this goal near the top of the selector. Each call adds one more
             // goal. Overriding checkAndPerformAttack means that, once the cooldown is ready, a hit
             // runs onHit instead of the usual melee damage.
@@ -424,8 +424,8 @@ public class AttackUtils {
         mcUtils.addPotionEffect(entityIT, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
         mcUtils.spawnParticle(world, ParticleTypes.ANGRY_VILLAGER, entityIT.getX(), entityIT.getY(), entityIT.getZ(), 50, 0.5, 0.5, 0.5, 1);
     }
-    public void removeMeleeAttackGoal(ServerLevel level,Entity entity, Entity entityiterator) {
-        if (entityiterator instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
+    public void removeMeleeAttackGoal(ServerLevel level,Entity entity, Entity entityIT) {
+        if (entityIT instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
             mcUtils.spawnParticle(level, ParticleTypes.SMOKE, mob.getX(), mob.getY(), mob.getZ(), 50, 0.5, 0.5, 0.5, 1);
             // Removes every MeleeAttackGoal the mob has, including ones not added through
             // addMeleeAttackGoal. A copy is walked, since removeGoal changes the goal set itself.
@@ -439,8 +439,8 @@ public class AttackUtils {
         }
     }
 
-    public void addWanderGoal(ServerLevel level, Entity entity,Entity entityiterator){
-        if (entityiterator instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
+    public void addWanderGoal(ServerLevel level, Entity entity,Entity entityIT){
+        if (entityIT instanceof PathfinderMob mob && entity instanceof LivingEntity livingEntity) {
             // Adds a random stroll at speed 2.0 with priority 1, the same priority as the melee
             // goal.
             mob.goalSelector.addGoal(1, new RandomStrollGoal(mob, 2.0D) {

@@ -94,8 +94,8 @@ public class BoostUtils {
 
         // Every entity in range takes the same 3.0 damage regardless of distance, so the sort
         // affects only the order in which damage is dealt.
-        for (Entity entityiterator : entitiesFound) {
-            mcUtils.dealDamage(projectile.level(), entityiterator, DamageTypes.IN_WALL, 3.0F);
+        for (Entity entity : entitiesFound) {
+            mcUtils.dealDamage(projectile.level(), entity, DamageTypes.IN_WALL, 3.0F);
         }
 
         // Discarding comes after the damage loop because the loop still reads the projectile's

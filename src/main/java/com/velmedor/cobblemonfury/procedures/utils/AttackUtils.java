@@ -344,11 +344,11 @@ public class AttackUtils {
                 .stream()
                 .sorted(Comparator.comparingDouble(e -> e.distanceToSqr(center)))
                 .toList();
-        for (Entity entityiterator : entitiesFound) {
+        for (Entity entity : entitiesFound) {
             // Pokémon with no owner are skipped. Players, other mobs and owned pokémon are all
             // affected, and a null callback affects nothing.
-            if (!(entityiterator instanceof PokemonEntity p && p.getOwner() == null) && onExplodeTouch != null) {
-                onExplodeTouch.accept(entityiterator, world);
+            if (!(entity instanceof PokemonEntity pokemon && pokemon.getOwner() == null) && onExplodeTouch != null) {
+                onExplodeTouch.accept(entity, world);
             }
         }
         mcUtils.playSound(world,x,y,z,sound);

@@ -278,13 +278,13 @@ public class GenericAttackUtils {
 				new AABB(center, center).inflate(5d), entity -> true).stream()
 				.sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
 
-		for (Entity entityiterator : entitiesFound) {
+		for (Entity entity : entitiesFound) {
 			// Pokémon with no owner are skipped. Every other entity, including players and the
 			// caster, is passed on, unless the caster is itself an unowned Pokémon.
-			if(entityiterator instanceof PokemonEntity pokemon && pokemon.getOwner() == null) continue;
+			if(entity instanceof PokemonEntity pokemon && pokemon.getOwner() == null) continue;
 			// A null callback is allowed; the sound and particles still play.
 			if(onExplodeTouch != null) {
-				onExplodeTouch.accept(entityiterator, world);
+				onExplodeTouch.accept(entity, world);
 			}
 		}
 

@@ -83,9 +83,9 @@ public class GoalsUtils {
 	}
 	
 	//Méthode qui enleve les goals selon le type
-	public static void removeGoalOfType(ServerLevel level, Entity entityiterator, Class<? extends Goal> goalClass) {
+	public static void removeGoalOfType(ServerLevel level, Entity entity, Class<? extends Goal> goalClass) {
 	    //Si l'entité en est une
-		if(entityiterator instanceof PathfinderMob mob) {
+		if(entity instanceof PathfinderMob mob) {
 			//Je parcours tout ses goals
 			// A copy is walked, since removeGoal changes the goal set itself.
 			new ArrayList<>(mob.goalSelector.getAvailableGoals()).forEach(goal -> {
