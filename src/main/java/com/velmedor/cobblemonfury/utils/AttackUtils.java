@@ -322,25 +322,25 @@ public class AttackUtils {
                 // Heavy slowness keeps the mob in place while it spins and shoots.
                 mcUtils.addPotionEffect(entityIT, MobEffects.MOVEMENT_SLOWDOWN, 10, 10);
                 {
-                    Entity _ent = entityIT;
+                    Entity entity = entityIT;
 
                     // Mise à jour du yaw
-                    _ent.setYRot(ModVariables.yaw);
-                    _ent.setXRot(0); // Réinitialise l'inclinaison verticale
+                    entity.setYRot(ModVariables.yaw);
+                    entity.setXRot(0); // Réinitialise l'inclinaison verticale
 
                     // Aligne le corps et la tête sur le yaw
-                    _ent.setYBodyRot(_ent.getYRot());
-                    _ent.setYHeadRot(_ent.getYRot());
+                    entity.setYBodyRot(entity.getYRot());
+                    entity.setYHeadRot(entity.getYRot());
 
                     // The previous-tick rotations are set to the new yaw as well. Otherwise the
                     // client would interpolate from the old facing and the mob would appear to
                     // sweep instead of snapping.
-                    _ent.yRotO = _ent.getYRot(); // Synchronisation de la rotation précédente
-                    _ent.xRotO = _ent.getXRot(); // Synchronisation de la rotation verticale précédente
+                    entity.yRotO = entity.getYRot(); // Synchronisation de la rotation précédente
+                    entity.xRotO = entity.getXRot(); // Synchronisation de la rotation verticale précédente
 
-                    if (_ent instanceof LivingEntity _livEnt) {
-                        _livEnt.yBodyRotO = _livEnt.getYRot(); // Synchronisation du corps
-                        _livEnt.yHeadRotO = _livEnt.getYRot(); // Synchronisation de la tête
+                    if (entity instanceof LivingEntity living) {
+                        living.yBodyRotO = living.getYRot(); // Synchronisation du corps
+                        living.yHeadRotO = living.getYRot(); // Synchronisation de la tête
                     }
                 }
                 mcUtils.shootProjectile(createProjectile(projectileClass, projectileType, world), world, entityIT.getX(), entityIT.getY() + 1, entityIT.getZ(), entityIT.getLookAngle().x, 0.05, entityIT.getLookAngle().z, speed, 0);

@@ -256,9 +256,9 @@ public class AttackUtils {
                 target.setYHeadRot(target.getYRot());
                 target.yRotO = target.getYRot();
                 target.xRotO = target.getXRot();
-                if (target instanceof LivingEntity _entity) {
-                    _entity.yBodyRotO = _entity.getYRot();
-                    _entity.yHeadRotO = _entity.getYRot();
+                if (target instanceof LivingEntity living) {
+                    living.yBodyRotO = living.getYRot();
+                    living.yHeadRotO = living.getYRot();
                 }
 
                 Projectile projectile = createProjectile(projectileClass, projectileType, world);
