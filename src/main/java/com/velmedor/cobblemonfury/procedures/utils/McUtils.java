@@ -679,8 +679,7 @@ public class McUtils {
     public static boolean isPokeBetweenRangeOnXandZ(Entity entity, Entity entityIT, float minRange, float maxRange) {
         // Both axis distances must fall inside the inclusive band. For example, with min 2 and max
         // 5, dx 3 and dz 1 gives false.
-        boolean isInRange = ((Math.abs(entity.getX() - entityIT.getX()) >= minRange && Math.abs(entity.getX() - entityIT.getX()) <= maxRange) && Math.abs(entity.getZ() - entityIT.getZ()) >= minRange && Math.abs(entity.getZ() - entityIT.getZ()) <= maxRange);
-        return isInRange;
+        return ((Math.abs(entity.getX() - entityIT.getX()) >= minRange && Math.abs(entity.getX() - entityIT.getX()) <= maxRange) && Math.abs(entity.getZ() - entityIT.getZ()) >= minRange && Math.abs(entity.getZ() - entityIT.getZ()) <= maxRange);
     }
 
     /**
