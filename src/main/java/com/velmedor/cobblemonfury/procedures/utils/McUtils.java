@@ -499,7 +499,6 @@ public class McUtils {
      * @param message -> The message to display
      */
     public static void logChat(Entity entity, String message) {
-        Component.literal(message);
         // Only players receive the message, and only on the server side. false sends it to chat
         // instead of the action bar.
         if (entity instanceof Player player && !player.level().isClientSide()) {
