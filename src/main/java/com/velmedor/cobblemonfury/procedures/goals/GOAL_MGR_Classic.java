@@ -54,7 +54,7 @@ public class GOAL_MGR_Classic extends FuryGoal {
     private final int TIME_BETWEEN_MOVES; // Time the Goal will wait between each moviment. ( per 18 ticks )
     private int ctrTimeBetweenMoves = 0;
 
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
 
     private int cdRandomMoveBetweenNextMove = 0;
 
@@ -118,14 +118,14 @@ public class GOAL_MGR_Classic extends FuryGoal {
                 return;
             }
 
-            // ATK MELEE BITCH MOVE
+            // ATK MELEE MOVE
             if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // The cooldown for random wandering is reset so wandering restarts fresh once the
                 // target leaves the close range.
-                this.atkBitch = doMeleeMove(level);
+                this.inMeleeRange = doMeleeMove(level);
                 this.cdRandomMoveBetweenNextMove = 0;
             } else {
-                this.atkBitch = false;
+                this.inMeleeRange = false;
                 this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove,
                         3, 7);
             }
@@ -134,7 +134,7 @@ public class GOAL_MGR_Classic extends FuryGoal {
                 return;
             int move = (int) McUtils.getNumberNbt(mob, "move");
             // Wait before next attack, let the melee move happen
-            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !atkBitch) {
+            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !inMeleeRange) {
                 ctrTimeBetweenMoves += 1;
                 this.cdRandomMoveBetweenNextMove = 0;
                 this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove,
@@ -162,7 +162,7 @@ public class GOAL_MGR_Classic extends FuryGoal {
                 () -> {
                     // Move ids returned here are the "move" values dispatched below: 1 melee, 2
                     // global when close, 3 ranged when farther.
-                    if (atkBitch)
+                    if (inMeleeRange)
                         return 1;
                     if (McUtils.horizontalDistSqr(mob, target) < 64)
                         return 2;

@@ -47,7 +47,7 @@ public class GOAL_MG_Classic extends FuryGoal {
     private final int TIME_BETWEEN_MOVES; // Time the Goal will wait between each moviment. ( per 18 ticks )
     private int ctrTimeBetweenMoves = 0;
 
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
 
     private int cdRandomMoveBetweenNextMove = 0;
 
@@ -109,13 +109,13 @@ public class GOAL_MG_Classic extends FuryGoal {
                 return;
             }
 
-            // ATK MELEE BITCH MOVE
+            // ATK MELEE MOVE
             if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // The rush result decides whether the next attack is melee (1) or global (2).
-                this.atkBitch = doMeleeMove(level);
+                this.inMeleeRange = doMeleeMove(level);
                 this.cdRandomMoveBetweenNextMove = 0;
             } else {
-                this.atkBitch = false;
+                this.inMeleeRange = false;
                 this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove,
                         3, 7);
             }
@@ -124,7 +124,7 @@ public class GOAL_MG_Classic extends FuryGoal {
                 return;
             int move = (int) McUtils.getNumberNbt(mob, "move");
             // Wait before next attack, let the melee move happen
-            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !atkBitch) {
+            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !inMeleeRange) {
                 ctrTimeBetweenMoves += 1;
                 this.cdRandomMoveBetweenNextMove = 0;
                 this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove,
@@ -152,7 +152,7 @@ public class GOAL_MG_Classic extends FuryGoal {
                 () -> {
                     // Only two outcomes: melee when the rush got close, otherwise the global
                     // attack.
-                    if (atkBitch)
+                    if (inMeleeRange)
                         return 1;
                     return 2;
 

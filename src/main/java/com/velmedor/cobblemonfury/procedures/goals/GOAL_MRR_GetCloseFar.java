@@ -48,7 +48,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
     private final int TIME_BETWEEN_MOVES;
     private int ctrTimeBetweenMoves = 0;
 
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
 
     public GOAL_MRR_GetCloseFar(PokemonEntity mob,
             LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal,
@@ -104,21 +104,21 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
                 return;
             }
 
-            // GET FAR OR ATK BITCH MOVE
+            // GET FAR OR ATK MELEE MOVE
             if (McUtils.horizontalDistSqr(mob, target) < 64) {
                 // Close range rushes; otherwise the mob backs away with a distance argument of 15
                 // instead of wandering.
-                this.atkBitch = doMeleeMove(level);
+                this.inMeleeRange = doMeleeMove(level);
             } else {
                 MoveUtils.MOVE_move_get_far(mob, target, 15, speed);
-                this.atkBitch = false;
+                this.inMeleeRange = false;
             }
             if (tickCounter % 18 != 0)
                 return;
             int move = (int) McUtils.getNumberNbt(mob, "move");
             // With no move running and no rush hit, this step waits, up to TIME_BETWEEN_MOVES
             // checks, before an attack is chosen by distance.
-            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !atkBitch) {
+            if (move < 1 && ctrTimeBetweenMoves < TIME_BETWEEN_MOVES && !inMeleeRange) {
                 ctrTimeBetweenMoves += 1;
                 return;
             }
@@ -139,7 +139,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
     private void doAttack(ServerLevel level) {
         LaunchersUtils.genericLauncher(level, target, mob,
                 () -> {
-                    if (atkBitch)
+                    if (inMeleeRange)
                         return 1;
                     // Both ranged moves need a distance above 64; exactly 64 falls through to move
                     // 4.

@@ -45,7 +45,7 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
     private int cdRandomMoveBetweenNextMove = 0;
 
 
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
     public GOAL_MR_RusherTapis(PokemonEntity mob, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkMelee, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged, int TIME_RUSH_TAPIS, int TIME_OUT_MELEE, int TIME_BETWEEN_MOVES,Block blockTapis) {
         this.mob = mob;
 
@@ -123,20 +123,20 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
                 // move time out
                 cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 3, 7);
                 ctrTimeOutMelee++;
-                atkBitch = false;
+                inMeleeRange = false;
             } else {
                 // reset
                 ctrTimeRushTapis = 0;
                 ctrTimeOutMelee = 0;
                 cdRandomMoveBetweenNextMove = 0;
-                atkBitch = false;
+                inMeleeRange = false;
 
                 // The reset step does no movement or attack, only shows the indicator before the
                 // next rush starts.
                 GenericAttackUtils.showIndicatorRush(level, mob, target);
             }
         } else {
-            atkBitch = false;
+            inMeleeRange = false;
 
             // make combos
             int move = (int) McUtils.getNumberNbt(mob, "move");
@@ -158,7 +158,7 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
 
     private void doTapisMelee(ServerLevel level) {
         MoveUtils.rushMeleeDto rushDto = MoveUtils.MOVE_rush_melee_and_return_doattack_if_close(mob, target, speed, ctrBlocked);
-        atkBitch = rushDto.doAttack();
+        inMeleeRange = rushDto.doAttack();
         ctrBlocked = rushDto.ctrBlocked();
 
         // Coordinates are floored to the cell the mob stands in, also at negative positions.
@@ -192,7 +192,7 @@ public class GOAL_MR_RusherTapis extends FuryGoal {
         // The supplier gives 1 when the rush reported the target close enough and 2 otherwise;
         // phase handling depends on the "move" tag read at callback time.
         LaunchersUtils.genericLauncher(level, target, mob,
-                () -> atkBitch ? 1 : 2,
+                () -> inMeleeRange ? 1 : 2,
                 (movePhase -> {
                     int move = (int) McUtils.getNumberNbt(mob, "move");
                     switch (move) {

@@ -34,7 +34,7 @@ public class GOAL_M_Rusher extends FuryGoal {
 
     LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkMelee;
 
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
 
     private int cdRandomMoveBetweenNextMove = 0;
 
@@ -106,20 +106,20 @@ public class GOAL_M_Rusher extends FuryGoal {
         // make combos / rush
         if (ctrTimeInMelee <= TIME_IN_MELEE ) {
             MoveUtils.rushMeleeDto rushDto = MoveUtils.MOVE_rush_melee_and_return_doattack_if_close(mob, target, speed, ctrBlocked);
-            atkBitch = rushDto.doAttack();
+            inMeleeRange = rushDto.doAttack();
             ctrBlocked = rushDto.ctrBlocked();
             ctrTimeInMelee++;
         } else if (ctrTimeOutMelee <= TIME_OUT_MELEE) {
             // move time out
             cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 3, 7);
             ctrTimeOutMelee++;
-            atkBitch = false;
+            inMeleeRange = false;
         } else {
             // reset
             ctrTimeInMelee = 0;
             ctrTimeOutMelee = 0;
             cdRandomMoveBetweenNextMove = 0;
-            atkBitch = false;
+            inMeleeRange = false;
 
             GenericAttackUtils.showIndicatorRush(level, mob, target);
         }
@@ -134,7 +134,7 @@ public class GOAL_M_Rusher extends FuryGoal {
         }
 
         LaunchersUtils.genericLauncher( level, target, mob,
-                        () -> atkBitch ? 1 : 2,
+                        () -> inMeleeRange ? 1 : 2,
                         (movePhase -> {
                             int move = (int) McUtils.getNumberNbt(mob, "move");
                             switch (move) {

@@ -58,7 +58,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
     /**
      * Set by the rush helper when close enough to hit; picks the melee phase in doAttackMelee.
      */
-    private boolean atkBitch = false;
+    private boolean inMeleeRange = false;
 
     public GOAL_MR_Tunnel(PokemonEntity mob, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity,Long> atkMelee,LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity,Long> atkRanged,int TIME_RUSH_TAPIS,int TIME_OUT_MELEE,int TIME_BETWEEN_MOVES,Block blockTapis) {
         this.mob = mob;
@@ -135,7 +135,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
                 }else if(ctrTimeOutMelee <= TIME_OUT_TAPIS){
                     this.cdRandomMoveBetweenNextMove = MoveUtils.MOVE_moveToRandomDir(mob, speed, cdRandomMoveBetweenNextMove, 3, 7);
                     ctrTimeOutMelee++;
-                    this.atkBitch = false;
+                    this.inMeleeRange = false;
                 }else{
                     // Resets the whole cycle so the next update starts a new rush after showing
                     // the rush indicator.
@@ -143,10 +143,10 @@ public class GOAL_MR_Tunnel extends FuryGoal {
                     ctrTimeOutMelee =0;
                     this.cdRandomMoveBetweenNextMove = 0;
                     GenericAttackUtils.showIndicatorRush(level,mob,target);
-                    this.atkBitch = false;
+                    this.inMeleeRange = false;
                 }
             }else{
-                this.atkBitch = false;
+                this.inMeleeRange = false;
                 int move = (int)McUtils.getNumberNbt(mob,"move");
                 // While no move is running ("move" below 1), the mob waits TIME_BETWEEN_MOVES
                 // updates wandering before attacking.
@@ -169,7 +169,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
 
     private void doTapisMelee(ServerLevel level){
         MoveUtils.rushMeleeDto result = MoveUtils.MOVE_rush_melee_and_return_doattack_if_close(mob,target,speed,ctrBlocked);
-        this.atkBitch = result.doAttack();
+        this.inMeleeRange = result.doAttack();
         this.ctrBlocked = result.ctrBlocked();
 
         // Updates happen every 6 ticks, so this gate lets the attack through every third update,
@@ -215,7 +215,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
         }
         // Phase 1 when close enough to hit, 2 otherwise; the move stored in "move" decides what
         // runs.
-        LaunchersUtils.genericLauncher(level,target,mob, () ->  atkBitch ? 1 : 2,(movePhase)-> {
+        LaunchersUtils.genericLauncher(level,target,mob, () ->  inMeleeRange ? 1 : 2,(movePhase)-> {
             int move = (int)McUtils.getNumberNbt(mob,"move");
             switch (move){
                 case 1 ->{
