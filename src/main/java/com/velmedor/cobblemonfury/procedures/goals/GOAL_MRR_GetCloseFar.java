@@ -38,7 +38,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
      * the phase of the current attack that is active.
      * the phase arrays from 1 to (attack_melee_duration) + 1
      */
-    LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal;
+    LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkMelee;
     LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged;
     LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged2;
 
@@ -51,14 +51,14 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
     private boolean inMeleeRange = false;
 
     public GOAL_MRR_GetCloseFar(PokemonEntity mob,
-            LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal,
+            LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkMelee,
             LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged,
             LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkRanged2,
             int TIME_BETWEEN_MOVES) {
         this.mob = mob;
         this.atkRanged = atkRanged;
         this.atkRanged2 = atkRanged2;
-        this.atkGlobal = atkGlobal;
+        this.atkMelee = atkMelee;
         this.TIME_BETWEEN_MOVES = TIME_BETWEEN_MOVES;
         // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
         // runs.
@@ -158,8 +158,7 @@ public class GOAL_MRR_GetCloseFar extends FuryGoal {
                     int move = (int) McUtils.getNumberNbt(mob, "move");
                     switch (move) {
                         case 1:
-                            // Move 1 maps to atkGlobal here, not to a melee consumer.
-                            atkGlobal.accept(level, mob, target, movePhase);
+                            atkMelee.accept(level, mob, target, movePhase);
                             break;
                         case 2:
                             atkRanged.accept(level, mob, target, movePhase);
