@@ -85,7 +85,7 @@ public class ElecAttacks {
         // the electric effect before dealing typed damage.
         atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ModParticlesTypes.SPARK_PARTICLES.get(),
                 "cobblemonfury:explosion_elec",
-                (unusedA, unusedB) -> {
+                (touched, level) -> {
                     e.applyElec(entity, DamagesValues.EXPLOSION_ELEC_EFFECT_DURATION);
                     m.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_ELEC_DMG, "electric");
                 });

@@ -98,7 +98,7 @@ public class FireAttacks {
     }
     public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ModParticlesTypes.EXPLO_FIRE.get(), "cobblemonfury:explosion_fire",
-                (theAttacker, x) -> {
+                (touched, level) -> {
                     effectsUtils.applyFire(entity, DamagesValues.EXPLOSION_FIRE_EFFECT_DURATION);
                     mcUtils.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_FIRE_DMG, "fire");
            }

@@ -28,7 +28,7 @@ public class IceAttacks {
 
     public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ModParticlesTypes.TAPIS_ICE_PARTICLES.get(), "cobblemonfury:explosion_ice",
-                (theAttacker, x) -> {
+                (touched, level) -> {
                     effectsUtils.applyFreeze(entity, DamagesValues.EXPLOSION_ICE_EFFECT_DURATION);
                     mcUtils.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_ICE_DMG, "ice");
         }

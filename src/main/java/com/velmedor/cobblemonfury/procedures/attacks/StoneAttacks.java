@@ -69,7 +69,7 @@ public class StoneAttacks {
 	 * This method is private and nothing in this class calls it.
 	 */
 	private void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase){
-		atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ModParticlesTypes.TAPIS_STONE_DIG.get(), "entity.generic.explode", (first, second) -> {
+		atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ModParticlesTypes.TAPIS_STONE_DIG.get(), "entity.generic.explode", (touched, level) -> {
 				m.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_STONE_DMG, "rock");
 		});
 	}	
