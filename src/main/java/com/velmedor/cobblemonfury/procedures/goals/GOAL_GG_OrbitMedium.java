@@ -34,14 +34,14 @@ public class GOAL_GG_OrbitMedium extends FuryGoal{
 
 
     /**
-     * phaseBetweenMOves is how many visible 18-tick checks pass without a queued move before an
+     * phaseBetweenMoves is how many visible 18-tick checks pass without a queued move before an
      * attack is forced.
      */
-    public GOAL_GG_OrbitMedium(PokemonEntity mob, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal1, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal2, int phaseBetweenMOves){
+    public GOAL_GG_OrbitMedium(PokemonEntity mob, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal1, LaunchersUtils.QuadConsumer<ServerLevel, PokemonEntity, LivingEntity, Long> atkGlobal2, int phaseBetweenMoves){
         this.mob = mob;
         this.atkGlobal1 = atkGlobal1;
         this.atkGlobal2 = atkGlobal2;
-        this.phaseBetweenMoves = phaseBetweenMOves;
+        this.phaseBetweenMoves = phaseBetweenMoves;
         // Claims MOVE and LOOK so lower-priority goals using either flag are paused while this
         // runs.
         setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
