@@ -12,7 +12,6 @@ import com.velmedor.cobblemonfury.procedures.utils.secondary.LaunchersUtils;
 
 import java.util.EnumSet;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
@@ -126,7 +125,7 @@ public class GOAL_MR_Tunnel extends FuryGoal {
             if (McUtils.horizontalDistSqr(mob,this.target) < 122){
                 if (ctrTimeRushTapis < TIME_RUSH_TAPIS){
                     doTapisMelee(level);
-                    ParticlesUtils.spawnParticle(level, (ParticleOptions) ModParticlesTypes.TAPIS_STONE_DIG.get(), mob.getX(), mob.getY() + 0.1, mob.getZ(), 10, 0.05, 0.05, 0.05, 0.01);
+                    ParticlesUtils.spawnParticle(level, ModParticlesTypes.TAPIS_STONE_DIG.get(), mob.getX(), mob.getY() + 0.1, mob.getZ(), 10, 0.05, 0.05, 0.05, 0.01);
 
                     // Enters the tunnel on the first rush update and leaves it on the last, only
                     // if still invisible.
