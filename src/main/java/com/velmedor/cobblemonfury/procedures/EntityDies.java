@@ -131,27 +131,27 @@ public class EntityDies
 	{
 		if(p.level()instanceof ServerLevel s)
 		{
-			ItemEntity entityToSpawn = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_DARK.get()));
-		    entityToSpawn.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn);
-			ItemEntity entityToSpawn2 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_FIRE.get()));
-		    entityToSpawn2.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn2);
-			ItemEntity entityToSpawn3 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_PLANT.get()));
-		    entityToSpawn3.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn3);
-			ItemEntity entityToSpawn4 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_STONE.get()));
-		    entityToSpawn4.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn4);
-			ItemEntity entityToSpawn5 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_PSY.get()));
-		    entityToSpawn5.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn5);
-			ItemEntity entityToSpawn6 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_ELEC.get()));
-		    entityToSpawn6.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn6);
-			ItemEntity entityToSpawn7 = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_WATER.get()));
-		    entityToSpawn7.setPickUpDelay(10);
-			s.addFreshEntity(entityToSpawn7);
+			ItemEntity darkDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_DARK.get()));
+		    darkDrop.setPickUpDelay(10);
+			s.addFreshEntity(darkDrop);
+			ItemEntity fireDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_FIRE.get()));
+		    fireDrop.setPickUpDelay(10);
+			s.addFreshEntity(fireDrop);
+			ItemEntity plantDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_PLANT.get()));
+		    plantDrop.setPickUpDelay(10);
+			s.addFreshEntity(plantDrop);
+			ItemEntity stoneDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_STONE.get()));
+		    stoneDrop.setPickUpDelay(10);
+			s.addFreshEntity(stoneDrop);
+			ItemEntity psyDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_PSY.get()));
+		    psyDrop.setPickUpDelay(10);
+			s.addFreshEntity(psyDrop);
+			ItemEntity elecDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_ELEC.get()));
+		    elecDrop.setPickUpDelay(10);
+			s.addFreshEntity(elecDrop);
+			ItemEntity waterDrop = new ItemEntity(p.level(), p.getX(),p.getY(),p.getZ(), new ItemStack(ModItems.E_WATER.get()));
+		    waterDrop.setPickUpDelay(10);
+			s.addFreshEntity(waterDrop);
 		}
 	}
 }
