@@ -47,41 +47,41 @@ public class DarkAttacks {
     }
 
     //AOE
-    public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
-            case 1 -> atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoeDark.class , ModEntities.AOE_DARK.get());
+            case 1 -> atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoeDark.class , ModEntities.AOE_DARK.get());
             case 2 -> {
-                atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoeDark.class, ModEntities.AOE_DARK.get());
+                atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoeDark.class, ModEntities.AOE_DARK.get());
                 // The second launch runs 18 server ticks later, so phase 2 gives two AOE waves. It
-                // captures world and entityIT and runs even if the move has been reset by then.
-                FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoeDark.class, ModEntities.AOE_DARK.get()));
+                // captures world and attacker and runs even if the move has been reset by then.
+                FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoeDark.class, ModEntities.AOE_DARK.get()));
             }
-            case 3 -> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 3 -> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
     //BALL
-    public void ATK_S_GLOBAL_ball_spin(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
-        atk.ATK_GENERIC_GLOBAL_projectile360(world, entityIT, entity, movePhase, ModEntities.BALL_DARK.get(), ModParticlesTypes.BALL_DARK_PARTICLES.get(), 18, 0.8);
+    public void ATK_S_GLOBAL_ball_spin(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
+        atk.ATK_GENERIC_GLOBAL_projectile360(world, attacker, entity, movePhase, ModEntities.BALL_DARK.get(), ModParticlesTypes.BALL_DARK_PARTICLES.get(), 18, 0.8);
     }
 
     /**
      * Only phase 1 shoots. Phases 2 and 3 do nothing, and phase 4 ends the move, so the gap
      * between them is idle time.
      */
-    public void ATK_S_RANGED_ball(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_S_RANGED_ball(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
             // A new BallDark is built on each call, so every shot is its own entity.
-            case 1-> p.projectileShootSimple(world, entity, entityIT, new BallDark(ModEntities.BALL_DARK.get(),world) , 1, 6, "minecraft:entity.warden.attack_impact");
-            case 4-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1-> p.projectileShootSimple(world, entity, attacker, new BallDark(ModEntities.BALL_DARK.get(),world) , 1, 6, "minecraft:entity.warden.attack_impact");
+            case 4-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_M_RANGED_multiple_line_projo(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_RANGED_multiple_line_projo(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
             // Phase 2 ends the move on the very next step after the volley.
-            case 1-> p.projectileShootMultiple( world, entity, entityIT, BallDark.class, ModEntities.BALL_DARK.get(), 0.5, 4, "minecraft:entity.warden.attack_impact");
-            case 2-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1-> p.projectileShootMultiple( world, entity, attacker, BallDark.class, ModEntities.BALL_DARK.get(), 0.5, 4, "minecraft:entity.warden.attack_impact");
+            case 2-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 }

@@ -27,63 +27,63 @@ public class ElecAttacks {
     private static final EffectsUtils e = new EffectsUtils();
 
     //Bolt
-    public void ATK_S_MELEE_bolt_4(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_S_MELEE_bolt_4(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             case 1 -> {
                 // The cry, the slowdown and the tiles all happen together in phase 1, so the
                 // Pokémon is slowed while its bolt tiles appear.
-                entityIT.cry();
+                attacker.cry();
                 // This uses the same slowdown as ATK_M_MELEE_bolt_8, so the 4-tile and 8-tile
                 // variants differ only in the tile pattern.
-                e.addPotionEffect(entityIT, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
-                b.blockSpawn4(world, entityIT, ModBlocks.TAPIS_BOLT_OFF.get());
+                e.addPotionEffect(attacker, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
+                b.blockSpawn4(world, attacker, ModBlocks.TAPIS_BOLT_OFF.get());
             }
-            case 3 -> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 3 -> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_M_MELEE_bolt_8(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_MELEE_bolt_8(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             case 1-> {
-                entityIT.cry();
-                e.addPotionEffect(entityIT, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
-                b.blockSpawn8(world, entityIT, ModBlocks.TAPIS_BOLT_OFF.get());
+                attacker.cry();
+                e.addPotionEffect(attacker, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
+                b.blockSpawn8(world, attacker, ModBlocks.TAPIS_BOLT_OFF.get());
             }
-            case 3-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 3-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_S_GLOBAL_tapis_around(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_S_GLOBAL_tapis_around(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
             // Phases 1 and 3 both spawn tiles and phase 2 does nothing, so the two waves are one
             // phase apart.
-            case 1,3-> b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 3, 9);
-            case 4-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1,3-> b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 3, 9);
+            case 4-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
     //line
-    public void ATK_S_GLOBALLINE_bolt_line(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_S_GLOBALLINE_bolt_line(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
             // The two line moves call the same helper. Only the numbers differ: 4 and 0 here
             // against 8 and 3 in the zone version.
-            case 1-> b.blockSpawnLineSimple(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 4, 0);
-            case 3-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1-> b.blockSpawnLineSimple(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 4, 0);
+            case 3-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_M_GLOBALLINE_bolt_line_zone(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_GLOBALLINE_bolt_line_zone(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
-            case 1-> b.blockSpawnLineSimple(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 8, 3);
-            case 3-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1-> b.blockSpawnLineSimple(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 8, 3);
+            case 3-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
     //explosion
-    public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         // This passes a callback to the shared charge-then-explode helper. The callback applies
         // the electric effect before dealing typed damage.
-        atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ModParticlesTypes.SPARK_PARTICLES.get(),
+        atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ModParticlesTypes.SPARK_PARTICLES.get(),
                 "cobblemonfury:explosion_elec",
                 (touched, level) -> {
                     e.applyElec(entity, DamagesValues.EXPLOSION_ELEC_EFFECT_DURATION);
@@ -92,29 +92,29 @@ public class ElecAttacks {
     }
 
     // AOE
-    public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             // This uses the same two-wave pattern as the dark AOE, with the snow golem shoot sound
             // in place of the warden impact sound.
-            case 1 -> atk.launchAoeProjo(world, entityIT, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get());
+            case 1 -> atk.launchAoeProjo(world, attacker, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get());
             case 2 -> {
-                atk.launchAoeProjo(world, entityIT, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get());
+                atk.launchAoeProjo(world, attacker, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get());
                 // The delayed third launch lands 18 ticks after the phase 2 launch.
-                FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, entityIT, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get()));
+                FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, attacker, "entity.snow_golem.shoot", AoeElec.class, ModEntities.AOE_ELEC.get()));
             }
-            case 3 -> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 3 -> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
     //Bolt
-    public void ATK_M_GLOBAL_bolt(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_GLOBAL_bolt(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             // This is the same widening three-wave ring as the dragon meteorite, using bolt tiles
             // instead.
-            case 1 -> b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 6, 10);
-            case 2 -> b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 9, 12);
-            case 3 -> b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_BOLT_OFF.get(), 12, 14);
-            case 4 -> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1 -> b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 6, 10);
+            case 2 -> b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 9, 12);
+            case 3 -> b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_BOLT_OFF.get(), 12, 14);
+            case 4 -> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 }

@@ -21,35 +21,35 @@ public class FightAttacks {
     private static final ProjectilesUtils p = new ProjectilesUtils();
 
 
-    public void ATK_S_RANGED_ball(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_S_RANGED_ball(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             // Only phase 1 fires. The move stays active until phase 4 clears "move".
-            case 1 -> p.projectileShootSimple(world,entity, entityIT, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact");
-            case 4 -> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1 -> p.projectileShootSimple(world,entity, attacker, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact");
+            case 4 -> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_M_RANGED_ball(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_RANGED_ball(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch ((int) movePhase) {
             // The phase 1 shot is queued 18 ticks ahead and does not fire right away. The
             // BallFight is only built when the queued task runs.
-            case 1-> FuryMod.queueServerWork(18, ()-> p.projectileShootSimple(world, entity, entityIT, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact"));
+            case 1-> FuryMod.queueServerWork(18, ()-> p.projectileShootSimple(world, entity, attacker, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact"));
             case 2-> {
                 // Phase 2 fires once now and once 18 ticks later, so there are three shots in
                 // total across phases 1 and 2.
-                p.projectileShootSimple(world, entity, entityIT, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact");
-                FuryMod.queueServerWork(18, ()-> p.projectileShootSimple(world, entity, entityIT, new BallFight(ModEntities.BALL_FIGHT.get(), world),0.6, 6,"minecraft:entity.warden.attack_impact"));
+                p.projectileShootSimple(world, entity, attacker, new BallFight(ModEntities.BALL_FIGHT.get(), world), 0.6, 6, "minecraft:entity.warden.attack_impact");
+                FuryMod.queueServerWork(18, ()-> p.projectileShootSimple(world, entity, attacker, new BallFight(ModEntities.BALL_FIGHT.get(), world),0.6, 6,"minecraft:entity.warden.attack_impact"));
             }
             // The reset in phase 3 does not cancel shots that are still queued, so a delayed ball
             // can still fire after the move has ended.
-            case  3-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case  3-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 
-    public void ATK_M_RANGED_multiple_line_projo(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+    public void ATK_M_RANGED_multiple_line_projo(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
         switch((int) movePhase) {
-            case 1-> p.projectileShootMultiple( world, entity, entityIT, BallFight.class, ModEntities.BALL_FIGHT.get(), 0.5, 4, "minecraft:entity.warden.attack_impact");
-            case 2-> McUtils.setNumberNbt(entityIT, "move", 0);
+            case 1-> p.projectileShootMultiple( world, entity, attacker, BallFight.class, ModEntities.BALL_FIGHT.get(), 0.5, 4, "minecraft:entity.warden.attack_impact");
+            case 2-> McUtils.setNumberNbt(attacker, "move", 0);
         }
     }
 }

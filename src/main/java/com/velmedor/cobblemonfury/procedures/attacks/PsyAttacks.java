@@ -37,30 +37,30 @@ public class PsyAttacks {
 	 * blocks are laid, going from wider to narrower. Phase 7 places the two radar blocks and sets
 	 * "move" to 0.
 	 */
-	public void ATK_M_GLOBAL_invisibility_and_spawnTapis(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_M_GLOBAL_invisibility_and_spawnTapis(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {
 			case 1: 
 			case 4:
 				// 200 ticks of invisibility at level 1, given again at phase 4.
-				e.addPotionEffect(entityIT, MobEffects.INVISIBILITY, 200, 1);
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 7, 10);
+				e.addPotionEffect(attacker, MobEffects.INVISIBILITY, 200, 1);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 7, 10);
 				break;
 			case 2:  
 			case 5: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 5, 8);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 5, 8);
 				break;
 			case 3: 
 			case 6: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 4, 6);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 4, 6);
 				break;
 			case 7: 
-			    double x = entityIT.getX();
-			    double y = entityIT.getY();
-			    double z = entityIT.getZ();
+			    double x = attacker.getX();
+			    double y = attacker.getY();
+			    double z = attacker.getZ();
 			    // place one radar block of each kind at a random spot within 12 blocks
 			    b.placeBlockGround(world, Math.round(x + Mth.nextInt(RandomSource.create(), -12, 12)), (long)y, Math.round(z + Mth.nextInt(RandomSource.create(), -12, 12)), ModBlocks.RADAR_DOWN.get());
 			    b.placeBlockGround(world, Math.round(x + Mth.nextInt(RandomSource.create(), -12, 12)), (long)y, Math.round(z + Mth.nextInt(RandomSource.create(), -12, 12)), ModBlocks.RADAR_UP.get());
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
@@ -69,57 +69,57 @@ public class PsyAttacks {
 	 * This runs the same phase plan as the M variant but with lower second numbers passed to
 	 * blockSpawnAround (4/3/2 where M uses 7/5/4), while the third numbers stay the same.
 	 */
-	public void ATK_S_GLOBAL_invisibility_and_spawnTapis(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_S_GLOBAL_invisibility_and_spawnTapis(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {
 			case 1: 
 			case 4:
-				e.addPotionEffect(entityIT, MobEffects.INVISIBILITY, 200, 1);
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 4, 10);
+				e.addPotionEffect(attacker, MobEffects.INVISIBILITY, 200, 1);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 4, 10);
 				break;
 			case 2:  
 			case 5: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 3, 8);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 3, 8);
 				break;
 			case 3: 
 			case 6: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 2, 6);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 2, 6);
 				break;
 			case 7: 
-			    double x = entityIT.getX();
-			    double y = entityIT.getY();
-			    double z = entityIT.getZ();
+			    double x = attacker.getX();
+			    double y = attacker.getY();
+			    double z = attacker.getZ();
 			    b.placeBlockGround(world, Math.round(x + Mth.nextInt(RandomSource.create(), -12, 12)), (long)y, Math.round(z + Mth.nextInt(RandomSource.create(), -12, 12)), ModBlocks.RADAR_DOWN.get());
 			    b.placeBlockGround(world, Math.round(x + Mth.nextInt(RandomSource.create(), -12, 12)), (long)y, Math.round(z + Mth.nextInt(RandomSource.create(), -12, 12)), ModBlocks.RADAR_UP.get());
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
 
-	public void ATK_S_MELEE_particle_explosion(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_S_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		// The lambda deals damage to entity, which is the target passed in here, and not to
 		// tpEntity. tpEntity only gets applyAfterTp.
-		atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ParticleTypes.DRAGON_BREATH, "entity.enderman.teleport", (tpEntity, unused) -> {
+		atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ParticleTypes.DRAGON_BREATH, "entity.enderman.teleport", (tpEntity, unused) -> {
 			e.applyAfterTp(tpEntity);
 			m.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_PSY_S_DMG, "psychic");
 		});
 	}
 
-	 public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
-		atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ParticleTypes.DRAGON_BREATH, "entity.enderman.teleport", (tpEntity, unused) -> {
+	 public void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
+		atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ParticleTypes.DRAGON_BREATH, "entity.enderman.teleport", (tpEntity, unused) -> {
 			e.applyAfterTp(tpEntity);
 			m.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_PSY_M_DMG, "psychic");
 		});
 	}
 
 	
-	public void ATK_S_GLOBAL_tapis_around(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_S_GLOBAL_tapis_around(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {
 			case 1: 
 			case 3: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_PSY_OFF.get(), 5, 7);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_PSY_OFF.get(), 5, 7);
 				break; 			
 			case 4: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
@@ -128,17 +128,17 @@ public class PsyAttacks {
 	 * Phase 2 launches at once and again 18 ticks later, so three AOE projectiles go out before
 	 * phase 3 resets "move".
 	 */
-	public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_M_GLOBAL_aoe_block(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {
 			case 1: 
-				atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get());
+				atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get());
 				break; 								
 			case 2: 
-				atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get());
-				FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, entityIT, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get()));
+				atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get());
+				FuryMod.queueServerWork(18, () -> atk.launchAoeProjo(world, attacker, "minecraft:entity.warden.attack_impact", AoePsy.class, ModEntities.AOE_PSY.get()));
 				break; 
 			case 3: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}

@@ -36,13 +36,13 @@ public class StoneAttacks {
 	/**
 	 * Phase 1 fires one mud ball and phase 4 resets "move", so phases 2 and 3 do nothing.
 	 */
-	public void ATK_S_RANGED_ball (ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_S_RANGED_ball (ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {					
 			case 1: 
-			p.projectileShootSimple(world, entity, entityIT, new BallStoneMud(ModEntities.BALL_STONE_MUD.get(), world), 0.8, 6, "cobblemonfury:bubbles"); //projo, power, pow/random, particles
+			p.projectileShootSimple(world, entity, attacker, new BallStoneMud(ModEntities.BALL_STONE_MUD.get(), world), 0.8, 6, "cobblemonfury:bubbles"); //projo, power, pow/random, particles
 				break; 				
 			case 4: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
@@ -51,16 +51,16 @@ public class StoneAttacks {
 	 * Phases 1 and 2 each fire at once and then at 12 and 24 ticks, so six rocks go out in all.
 	 * Phase 2 starts while phase 1's queued shots may still be waiting.
 	 */
-	public void ATK_M_RANGED_ball (ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_M_RANGED_ball (ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {					
 			case 1: 	
 			case 2: 
-				p.projectileShootSimple(world, entity, entityIT, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"); //projo, power, pow/random, particles
-				FuryMod.queueServerWork(12, () -> p.projectileShootSimple(world, entity, entityIT, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"));
-				FuryMod.queueServerWork(24, () -> p.projectileShootSimple(world, entity, entityIT, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"));
+				p.projectileShootSimple(world, entity, attacker, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"); //projo, power, pow/random, particles
+				FuryMod.queueServerWork(12, () -> p.projectileShootSimple(world, entity, attacker, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"));
+				FuryMod.queueServerWork(24, () -> p.projectileShootSimple(world, entity, attacker, new BallStoneRock(ModEntities.BALL_STONE_ROCK.get(), world), 0.7, 12, "cobblemonfury:ball_rock"));
 				break; 				
 			case 3: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
@@ -68,36 +68,36 @@ public class StoneAttacks {
 	/**
 	 * This method is private and nothing in this class calls it.
 	 */
-	private void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase){
-		atk.ATK_GENERIC_chargeThenExplode(world, entityIT, movePhase, ModParticlesTypes.TAPIS_STONE_DIG.get(), "entity.generic.explode", (touched, level) -> {
+	private void ATK_M_MELEE_particle_explosion(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase){
+		atk.ATK_GENERIC_chargeThenExplode(world, attacker, movePhase, ModParticlesTypes.TAPIS_STONE_DIG.get(), "entity.generic.explode", (touched, level) -> {
 				m.dealDamageWithType(world, entity, DamagesValues.EXPLOSION_STONE_DMG, "rock");
 		});
 	}	
 
-	public void ATK_S_MELEE_tapis4(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase){
+	public void ATK_S_MELEE_tapis4(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase){
 		switch ((int)movePhase) {					
 			case 1: 
-			    entityIT.cry();
+			    attacker.cry();
 				// Slowness level 50 for 36 ticks keeps the attacker still while the blocks from
 				// blockSpawn4 are laid around it.
-				e.addPotionEffect(entityIT, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
-				b.blockSpawn4(world, entityIT, ModBlocks.TAPIS_STONEFALL_OFF.get());
+				e.addPotionEffect(attacker, MobEffects.MOVEMENT_SLOWDOWN, 36, 50);
+				b.blockSpawn4(world, attacker, ModBlocks.TAPIS_STONEFALL_OFF.get());
 				break; 				
 			case 3: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}	
 						
 
 	
-	public void ATK_S_GLOBAL_line(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_S_GLOBAL_line(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {					
 			case 1: 
-				b.blockSpawnLineSimple(world, entity, entityIT, ModBlocks.TAPIS_STONEFALL_OFF.get(), 4, 0);
+				b.blockSpawnLineSimple(world, entity, attacker, ModBlocks.TAPIS_STONEFALL_OFF.get(), 4, 0);
 				break; 				
 			case 3: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
@@ -105,19 +105,19 @@ public class StoneAttacks {
 	/**
 	 * Each phase lays a wider ring, so later rings reach further out. Phase 4 ends the move.
 	 */
-	public void ATK_M_GLOBAL_tapis_around(ServerLevel world, PokemonEntity entityIT, LivingEntity entity, long movePhase) {
+	public void ATK_M_GLOBAL_tapis_around(ServerLevel world, PokemonEntity attacker, LivingEntity entity, long movePhase) {
 		switch ((int)movePhase) {					
 			case 1: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_STONEFALL_OFF.get(), 6, 10);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_STONEFALL_OFF.get(), 6, 10);
 				break; 				
 			case 2: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_STONEFALL_OFF.get(), 9, 12);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_STONEFALL_OFF.get(), 9, 12);
 				break; 				
 			case 3: 
-				b.blockSpawnAround(world, entity, entityIT, ModBlocks.TAPIS_STONEFALL_OFF.get(), 12, 14);
+				b.blockSpawnAround(world, entity, attacker, ModBlocks.TAPIS_STONEFALL_OFF.get(), 12, 14);
 				break; 				
 			case 4: 
-				m.setNumberNbt(entityIT, "move", 0);
+				m.setNumberNbt(attacker, "move", 0);
 				break; 
 		}
 	}
