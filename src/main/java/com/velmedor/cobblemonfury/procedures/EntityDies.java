@@ -27,8 +27,7 @@ public class EntityDies
 		{
 			if (p.getOwner() == null)
 			{
-				Entity lastHurtByMob = p.getLastHurtByMob();
-				if (lastHurtByMob instanceof PokemonEntity killerPoke)
+				if (p.getLastHurtByMob() instanceof PokemonEntity killerPoke)
 				{
 					// Integer division. Example: a yield of 64 at level 30 gives 64 * 30 / 3 = 640
 					// experience to the Pokémon that last hit it.

@@ -85,9 +85,8 @@ public class GOAL_ally extends FuryGoal {
 
         MoveUtils.rushMeleeDto rushMeleeDTO = MoveUtils.MOVE_rush_melee_and_return_doattack_if_close(mob, target, speed, ctrBlocked);
         ctrBlocked = rushMeleeDTO.ctrBlocked();
-        boolean doAttack = rushMeleeDTO.doAttack();
 
-        if(doAttack) {
+        if(rushMeleeDTO.doAttack()) {
             // Attacks only on ticks divisible by 36, so a close target is hit at most once per 36
             // ticks while movement still updates every 6.
             if (tickCounter % 36 != 0) {
