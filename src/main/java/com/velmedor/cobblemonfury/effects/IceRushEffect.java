@@ -26,11 +26,11 @@ public class IceRushEffect extends MobEffect {
     }
 
     @Override
-    public boolean applyEffectTick(LivingEntity serverLevel, int amplifier) {
+    public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         // Client-side levels are skipped; particles are broadcast only from the ServerLevel.
-        if (serverLevel.level() instanceof ServerLevel _level)
-            ParticlesUtils.spawnParticle(_level, ParticleTypes.SNOWFLAKE, serverLevel.getX(), serverLevel.getY(), serverLevel.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
+        if (entity.level() instanceof ServerLevel serverLevel)
+            ParticlesUtils.spawnParticle(serverLevel, ParticleTypes.SNOWFLAKE, entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
         // The superclass result decides whether the effect stays active.
-        return super.applyEffectTick(serverLevel, amplifier);
+        return super.applyEffectTick(entity, amplifier);
     }
 }

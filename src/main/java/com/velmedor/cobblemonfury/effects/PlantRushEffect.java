@@ -29,12 +29,12 @@ public class PlantRushEffect extends MobEffect {
     }
 
     @Override
-    public boolean applyEffectTick(LivingEntity serverLevel, int amplifier) {
+    public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         // Only a ServerLevel can broadcast particles, so on the client this tick does nothing but
         // defer to the superclass.
-        if (serverLevel.level() instanceof ServerLevel _level)
-            ParticlesUtils.spawnParticle(_level, (ParticleOptions) ModParticlesTypes.LEAF_PARTICLES.get(), serverLevel.getX(), serverLevel.getY(), serverLevel.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
+        if (entity.level() instanceof ServerLevel serverLevel)
+            ParticlesUtils.spawnParticle(serverLevel, (ParticleOptions) ModParticlesTypes.LEAF_PARTICLES.get(), entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
         // The superclass result decides whether the effect is kept.
-        return super.applyEffectTick(serverLevel, amplifier);
+        return super.applyEffectTick(entity, amplifier);
     }
 }
