@@ -7,7 +7,6 @@ import com.velmedor.cobblemonfury.procedures.utils.BlocksUtils;
 import com.velmedor.cobblemonfury.procedures.utils.McUtils;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -50,13 +49,13 @@ public class AoeTapisElec extends Block {
 			// Sparks climb from y to y+2 every 25 ticks, the last at tick 75, well before the tick
 			// at 136.
 			FuryMod.queueServerWork(25, () -> {
-				level.sendParticles((SimpleParticleType) ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
+				level.sendParticles(ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
 			});
 			FuryMod.queueServerWork(50, () -> {
-				level.sendParticles((SimpleParticleType) ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y+1, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
+				level.sendParticles(ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y+1, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
 			});
 			FuryMod.queueServerWork(75, () -> {
-				level.sendParticles((SimpleParticleType) ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y+2, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
+				level.sendParticles(ModParticlesTypes.SPARK_PARTICLES.get(), x + 0.5, y+2, z + 0.5, 3, 0.1, 0.01, 0.1, 0.01);
 			});
 		}
         world.scheduleTick(pos, this, 136);

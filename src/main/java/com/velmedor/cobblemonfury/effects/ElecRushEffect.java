@@ -3,7 +3,6 @@ package com.velmedor.cobblemonfury.effects;
 import com.velmedor.cobblemonfury.init.ModParticlesTypes;
 import com.velmedor.cobblemonfury.procedures.utils.ParticlesUtils;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -30,7 +29,7 @@ public class ElecRushEffect extends MobEffect {
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         // Client-side levels are skipped; particles are broadcast only from the ServerLevel.
         if (entity.level() instanceof ServerLevel serverLevel)
-            ParticlesUtils.spawnParticle(serverLevel, (ParticleOptions) ModParticlesTypes.SPARK_PARTICLES.get(), entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
+            ParticlesUtils.spawnParticle(serverLevel, ModParticlesTypes.SPARK_PARTICLES.get(), entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
         // The superclass result decides whether the effect stays active.
         return super.applyEffectTick(entity, amplifier);
     }

@@ -3,7 +3,6 @@ package com.velmedor.cobblemonfury.effects;
 import com.velmedor.cobblemonfury.init.ModParticlesTypes;
 import com.velmedor.cobblemonfury.procedures.utils.ParticlesUtils;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -33,7 +32,7 @@ public class PlantRushEffect extends MobEffect {
         // Only a ServerLevel can broadcast particles, so on the client this tick does nothing but
         // defer to the superclass.
         if (entity.level() instanceof ServerLevel serverLevel)
-            ParticlesUtils.spawnParticle(serverLevel, (ParticleOptions) ModParticlesTypes.LEAF_PARTICLES.get(), entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
+            ParticlesUtils.spawnParticle(serverLevel, ModParticlesTypes.LEAF_PARTICLES.get(), entity.getX(), entity.getY(), entity.getZ(), 2, 0.1D, 0.1D, 0.1D, 0.04D);
         // The superclass result decides whether the effect is kept.
         return super.applyEffectTick(entity, amplifier);
     }

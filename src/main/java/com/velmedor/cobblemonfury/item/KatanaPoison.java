@@ -154,7 +154,7 @@ public class KatanaPoison extends Item implements GeoItem {
 							 DamagesValues.KATANA_POISON_DMG,  "poison");
 					// A roll of 1 out of 1..KATANA_POISON_EFFECT_CHANCE applies poison; with a
 					// chance of 4 that is a 1 in 4 chance per entity hit.
-					double icechance = (double) Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_POISON_EFFECT_CHANCE);
+					double icechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_POISON_EFFECT_CHANCE);
 					if (icechance == 1) {
 						EffectsUtils.applyPoison(entityiterator, DamagesValues.KATANA_POISON_EFFECT_DURATION);
 					}

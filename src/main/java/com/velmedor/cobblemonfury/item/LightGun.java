@@ -115,7 +115,7 @@ public class LightGun extends Item implements GeoItem {
 		// particles, a launch sound, the used stack and no cooldown.
 		weaponsUtils.weaponShoot(
 				new ProjoLight(ModEntities.PROJO_LIGHT.get(), world), player, world, 2d,
-				(float) 0, ParticleTypes.NOTE,
+				0, ParticleTypes.NOTE,
 				"entity.firework_rocket.launch", result.getObject(), 0);
 
 		return result;
