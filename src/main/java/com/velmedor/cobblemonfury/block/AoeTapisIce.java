@@ -38,9 +38,9 @@ public class AoeTapisIce extends Block {
      * Each block instance keeps its own helper, while the particle and block helpers are shared
      * statics.
      */
-    private final McUtils m = new McUtils();
-    private static final ParticlesUtils pa = new ParticlesUtils();
-    private static final BlocksUtils b = new BlocksUtils();
+    private final McUtils mcUtils = new McUtils();
+    private static final ParticlesUtils particlesUtils = new ParticlesUtils();
+    private static final BlocksUtils blocksUtils = new BlocksUtils();
 
     @Override
     public void onPlace(BlockState blockstate, Level world, BlockPos pos, BlockState oldState, boolean moving) {
@@ -50,19 +50,19 @@ public class AoeTapisIce extends Block {
         if (world instanceof ServerLevel level) {
             // Snowflake squares grow outward every 30 ticks before the block triggers
             FuryMod.queueServerWork(30, () -> {
-                pa.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 1, ParticleTypes.SNOWFLAKE, 10);
+                particlesUtils.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 1, ParticleTypes.SNOWFLAKE, 10);
             });
 
             FuryMod.queueServerWork(60, () -> {
-                pa.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 3, ParticleTypes.SNOWFLAKE, 10);
+                particlesUtils.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 3, ParticleTypes.SNOWFLAKE, 10);
             });
 
             FuryMod.queueServerWork(90, () -> {
-                pa.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 5, ParticleTypes.SNOWFLAKE, 10);
+                particlesUtils.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 5, ParticleTypes.SNOWFLAKE, 10);
             });
 
             FuryMod.queueServerWork(120, () -> {
-                pa.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 7, ParticleTypes.SNOWFLAKE, 10);
+                particlesUtils.spawnParticleGroundInSquare(level, pos.getX(), pos.getY(), pos.getZ(), 7, ParticleTypes.SNOWFLAKE, 10);
             });
         }
 
@@ -75,9 +75,9 @@ public class AoeTapisIce extends Block {
     public void tick(BlockState blockstate, ServerLevel world, BlockPos pos, RandomSource random) {
         // Removes this block first, then places the ice contour of size 7 around the same
         // position, matching the last particle square.
-        m.despawn(world, pos);
-        m.playSound(world, pos.getX(), pos.getY(), pos.getZ(), "cobblemonfury:explosion_ice");
-        b.placeBlocksInSquareContour(world, pos.getX(), pos.getY(), pos.getZ(), 7, ModBlocks.TAPIS_ICE.get());
+        mcUtils.despawn(world, pos);
+        mcUtils.playSound(world, pos.getX(), pos.getY(), pos.getZ(), "cobblemonfury:explosion_ice");
+        blocksUtils.placeBlocksInSquareContour(world, pos.getX(), pos.getY(), pos.getZ(), 7, ModBlocks.TAPIS_ICE.get());
         super.tick(blockstate, world, pos, random);
     }
 }

@@ -13,7 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
  * on the server side only.
  */
 public class PlantRushEffect extends MobEffect {
-    private final static ParticlesUtils pa = new ParticlesUtils();
+    private final static ParticlesUtils particlesUtils = new ParticlesUtils();
     public PlantRushEffect(){
         super(MobEffectCategory.NEUTRAL, -1);
     }

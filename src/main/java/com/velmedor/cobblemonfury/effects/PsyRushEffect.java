@@ -13,7 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
  * server side only.
  */
 public class PsyRushEffect extends MobEffect {
-    private final static ParticlesUtils pa = new ParticlesUtils();
+    private final static ParticlesUtils particlesUtils = new ParticlesUtils();
     public PsyRushEffect(){
         super(MobEffectCategory.NEUTRAL, -1);
     }

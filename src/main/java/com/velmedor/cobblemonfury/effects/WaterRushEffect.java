@@ -13,7 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
  * only.
  */
 public class WaterRushEffect extends MobEffect {
-    private final static ParticlesUtils pa = new ParticlesUtils();
+    private final static ParticlesUtils particlesUtils = new ParticlesUtils();
     public WaterRushEffect(){
         super(MobEffectCategory.NEUTRAL, -1);
     }

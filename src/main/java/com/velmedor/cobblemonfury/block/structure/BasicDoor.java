@@ -22,7 +22,7 @@ public class BasicDoor extends Block {
                 .isRedstoneConductor((bs, br, bp) -> false).forceSolidOn().hasPostProcess((bs, br, bp) -> true).emissiveRendering((bs, br, bp) -> true));
     }
 
-    private final McUtils m = new McUtils();
+    private final McUtils mcUtils = new McUtils();
 
     @Override
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
@@ -39,12 +39,12 @@ public class BasicDoor extends Block {
         if (level.hasSignal(pos.below(), Direction.UP)) {
             // Despawns always cover pos and the next four above, whatever blocks sit there, so the
             // door must be placed as the bottom of a five-high column.
-            m.playSound(level, pos.getX(), pos.getY(), pos.getZ(), "entity.enderman.teleport");
-            m.despawn(level, pos);
-            m.despawn(level, pos.above());
-            m.despawn(level, pos.above(2));
-            m.despawn(level, pos.above(3));
-            m.despawn(level, pos.above(4));
+            mcUtils.playSound(level, pos.getX(), pos.getY(), pos.getZ(), "entity.enderman.teleport");
+            mcUtils.despawn(level, pos);
+            mcUtils.despawn(level, pos.above());
+            mcUtils.despawn(level, pos.above(2));
+            mcUtils.despawn(level, pos.above(3));
+            mcUtils.despawn(level, pos.above(4));
         }
     }
 }

@@ -26,7 +26,7 @@ public class ItemFrameEmettor extends Block {
                 .isRedstoneConductor((bs, br, bp) -> false).forceSolidOn().hasPostProcess((bs, br, bp) -> true).emissiveRendering((bs, br, bp) -> true));
     }
 
-    private final McUtils m = new McUtils();
+    private final McUtils mcUtils = new McUtils();
 
     @Override
     public void onNeighborChange(BlockState state, LevelReader level, BlockPos pos, BlockPos neighbor) {
@@ -47,7 +47,7 @@ public class ItemFrameEmettor extends Block {
                 // Only the first frame found in each space is compared, by item description id, so
                 // different items of the same kind still match.
                 if (ifListUp.getFirst().getItem().getDescriptionId().equals(ifListDown.getFirst().getItem().getDescriptionId())) {
-                    m.playSound(l, pos.getX(), pos.getY(), pos.getZ(), "entity.enderman.teleport");
+                    mcUtils.playSound(l, pos.getX(), pos.getY(), pos.getZ(), "entity.enderman.teleport");
                     l.setBlock(pos.below(4), Blocks.STONE.defaultBlockState(), 3);
                 } else {
                     l.setBlock(pos.below(4), Blocks.AIR.defaultBlockState(), 3);
