@@ -38,7 +38,7 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
  */
 @SuppressWarnings("removal")
 public class DarkBow extends Item implements GeoItem {
-    private static final WeaponsUtils w = new WeaponsUtils();
+    private static final WeaponsUtils weaponsUtils = new WeaponsUtils();
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
@@ -142,7 +142,7 @@ public class DarkBow extends Item implements GeoItem {
         if (entity instanceof Player player) {
             // Only players fire. The arrow is built on every side, but the power passed on the
             // client is 0.
-            w.weaponShoot(new ArrowDark(ModEntities.ARROW_DARK.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_DARK_COOLDOWN);
+            weaponsUtils.weaponShoot(new ArrowDark(ModEntities.ARROW_DARK.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_DARK_COOLDOWN);
         }    
         // The release animation is keyed to the main-hand stack's id, not to itemstack.
         if (entity.getMainHandItem().getItem() instanceof DarkBow && world instanceof ServerLevel serverLevel) {

@@ -37,8 +37,8 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
  */
 @SuppressWarnings("removal")
 public class DragonGun extends Item implements GeoItem {
-    private static final WeaponsUtils w = new WeaponsUtils();
-    private static final ProjectilesUtils p = new ProjectilesUtils();
+    private static final WeaponsUtils weaponsUtils = new WeaponsUtils();
+    private static final ProjectilesUtils projectilesUtils = new ProjectilesUtils();
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
@@ -106,7 +106,7 @@ public class DragonGun extends Item implements GeoItem {
         } 
         // Fires on every call, on both client and server, with a fixed power of 3.0. The held
         // stack from the result is passed as the item to use.
-        w.weaponShoot(p.createNewGenericProjo(ModEntities.PROJO_DRAGON.get(), world), player, world, 3.0, 2.0f, ParticleTypes.DRAGON_BREATH, "minecraft:entity.warden.attack_impact", ar.getObject(), DamagesValues.DRAGON_COOLDOWN);
+        weaponsUtils.weaponShoot(projectilesUtils.createNewGenericProjo(ModEntities.PROJO_DRAGON.get(), world), player, world, 3.0, 2.0f, ParticleTypes.DRAGON_BREATH, "minecraft:entity.warden.attack_impact", ar.getObject(), DamagesValues.DRAGON_COOLDOWN);
         return ar;
     }
 }

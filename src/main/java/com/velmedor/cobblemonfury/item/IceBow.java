@@ -38,7 +38,7 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
  */
 @SuppressWarnings("removal")
 public class IceBow extends Item implements GeoItem {
-	private static final WeaponsUtils w = new WeaponsUtils();
+	private static final WeaponsUtils weaponsUtils = new WeaponsUtils();
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
@@ -142,7 +142,7 @@ public class IceBow extends Item implements GeoItem {
 
         if (entity instanceof Player player) {
         	// Non-player users fire nothing but can still get the release animation below.
-        	w.weaponShoot(new ArrowIce(ModEntities.ARROW_ICE.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_ICE_COOLDOWN);
+        	weaponsUtils.weaponShoot(new ArrowIce(ModEntities.ARROW_ICE.get(), world), player, world, power, 2.0f, ParticleTypes.NOTE, "item.crossbow.shoot", itemstack, DamagesValues.BOW_ICE_COOLDOWN);
         }
         if (entity.getMainHandItem().getItem() instanceof IceBow && world instanceof ServerLevel serverLevel) {
             // Uses the main-hand stack's id even though itemstack is what was released.

@@ -45,7 +45,7 @@ import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
  */
 @SuppressWarnings("removal")
 public class KatanaFire extends Item implements GeoItem {
-	private static final McUtils m = new McUtils();
+	private static final McUtils mcUtils = new McUtils();
     private static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("animation.model.shoot");
     private static final RawAnimation RELEASE_ANIM = RawAnimation.begin().thenPlay("animation.model.release");
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);

@@ -21,7 +21,7 @@ import net.minecraft.world.phys.BlockHitResult;
  * the AOE_ICE block there and removes itself.
  */
 public class AoeIce  extends ThrowableItemProjectile {
-    private final static BlocksUtils b = new BlocksUtils();
+    private final static BlocksUtils blocksUtils = new BlocksUtils();
     private final static Block BLOCK_TO_PLACE = ModBlocks.AOE_ICE.get();
     private final static Item ITEM = ModItems.AOE_ICE.get();
     private final static SimpleParticleType PARTICLE_TYPE = ParticleTypes.SNOWFLAKE;
@@ -69,7 +69,7 @@ public class AoeIce  extends ThrowableItemProjectile {
                 ServerLevel level = (ServerLevel) level();
                 // The block is placed only on the server, and the projectile is discarded right
                 // after so it cannot place a second one.
-                b.placeBlockGround(level, blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ(), BLOCK_TO_PLACE);
+                blocksUtils.placeBlockGround(level, blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ(), BLOCK_TO_PLACE);
                 discard();
             }
         }

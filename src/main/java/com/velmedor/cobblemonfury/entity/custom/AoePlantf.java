@@ -22,7 +22,7 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class AoePlantf extends ThrowableItemProjectile {
 
-    private final static BlocksUtils b = new BlocksUtils();
+    private final static BlocksUtils blocksUtils = new BlocksUtils();
     private final static Block BLOCK_TO_PLACE = ModBlocks.AOE_PLANTF.get();
     private final static Item ITEM = ModItems.AOE_PLANTF.get();
     private final static SimpleParticleType PARTICLE_TYPE = ParticleTypes.CHERRY_LEAVES;
@@ -70,7 +70,7 @@ public class AoePlantf extends ThrowableItemProjectile {
                 ServerLevel level = (ServerLevel) level();
                 // The block is placed only on the server, and the projectile is discarded right
                 // after so it cannot place a second one.
-                b.placeBlockGround(level, blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ(), BLOCK_TO_PLACE);
+                blocksUtils.placeBlockGround(level, blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ(), BLOCK_TO_PLACE);
                 discard();
             }
         }

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ProjoStoneFall extends ThrowableItemProjectile
 {
-	private static final McUtils m = new McUtils();
+	private static final McUtils mcUtils = new McUtils();
 
 	public ProjoStoneFall(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel)
 	{
@@ -80,10 +80,10 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 					// Wild Pokémon, meaning those with no owner, are spared. Every other entity
 					// takes 4 damage of the in-wall type.
 					if (!(entityiterator instanceof PokemonEntity p) || p.getOwner() != null)
-						m.dealDamage(this.level(), entityiterator, DamageTypes.IN_WALL, 4f);
+						mcUtils.dealDamage(this.level(), entityiterator, DamageTypes.IN_WALL, 4f);
 				}
 			}
-			m.playSound(this.level(), blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(),
+			mcUtils.playSound(this.level(), blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(),
 					blockHitResult.getBlockPos().getZ(), "cobblemonfury:rock_fall", 5);
 			// One hit on the tapis; the projectile is gone after it.
 			this.discard();
@@ -95,12 +95,12 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 	public void onHitEntity(@NotNull EntityHitResult entityHitResult)
 	{
 		super.onHitEntity(entityHitResult);
-		m.playSound(this.level(), entityHitResult.getEntity().getX(), entityHitResult.getEntity().getY(),
+		mcUtils.playSound(this.level(), entityHitResult.getEntity().getX(), entityHitResult.getEntity().getY(),
 				entityHitResult.getEntity().getZ(), "cobblemonfury:rock_fall", 2);
 		// Uses the same rule as the block hit: Pokémon with no owner take no damage. The
 		// projectile is discarded either way.
 		if (!(entityHitResult.getEntity() instanceof PokemonEntity p) || p.getOwner() != null)
-			m.dealDamage(this.level(), entityHitResult.getEntity(), DamageTypes.IN_WALL, 4f);
+			mcUtils.dealDamage(this.level(), entityHitResult.getEntity(), DamageTypes.IN_WALL, 4f);
 		this.discard();
 	}
 }

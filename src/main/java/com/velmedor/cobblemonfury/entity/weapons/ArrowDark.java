@@ -22,7 +22,7 @@ import net.minecraft.world.phys.EntityHitResult;
  * the dark effect.
  */
 public class ArrowDark extends ThrowableItemProjectile {
-   private static final McUtils m = new McUtils();
+   private static final McUtils mcUtils = new McUtils();
 
 
     public ArrowDark(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel) {
@@ -34,7 +34,7 @@ public class ArrowDark extends ThrowableItemProjectile {
     }
 
 
-    private static final EffectsUtils e = new EffectsUtils();
+    private static final EffectsUtils effectsUtils = new EffectsUtils();
     @Override
     public void tick() {
         super.tick();
@@ -76,7 +76,7 @@ public class ArrowDark extends ThrowableItemProjectile {
             // three chance.
             double icechance = Mth.nextInt(RandomSource.create(), 1, 3);
             if (icechance == 1) {
-                e.applyDark(entityHitResult.getEntity(),600);
+                effectsUtils.applyDark(entityHitResult.getEntity(),600);
             }
 
         }

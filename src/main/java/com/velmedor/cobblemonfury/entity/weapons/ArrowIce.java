@@ -21,13 +21,13 @@ import org.jetbrains.annotations.NotNull;
  * Projectile that trails snowflakes, deals ice damage on an entity hit and always applies freeze.
  */
 public class ArrowIce extends ThrowableItemProjectile {
-    private static final McUtils m = new McUtils();
+    private static final McUtils mcUtils = new McUtils();
 
     public ArrowIce(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
     }
 
-    private static final EffectsUtils e = new EffectsUtils();
+    private static final EffectsUtils effectsUtils = new EffectsUtils();
 
     @Override
     protected Item getDefaultItem() {
@@ -70,7 +70,7 @@ public class ArrowIce extends ThrowableItemProjectile {
             WeaponsUtils.weaponDealDamage(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamagesValues.BOW_ICE_DMG, "ice");
 
             // Freeze is applied on every entity hit, with no random roll, for 80 ticks.
-            e.applyFreeze(entityHitResult.getEntity(), 80);
+            effectsUtils.applyFreeze(entityHitResult.getEntity(), 80);
         }
     }
 }

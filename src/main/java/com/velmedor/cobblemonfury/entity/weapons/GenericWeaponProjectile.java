@@ -24,7 +24,7 @@ import net.minecraft.world.phys.EntityHitResult;
  * all supplied by the constructor.
  */
 public class GenericWeaponProjectile extends ThrowableItemProjectile {
-    private static final McUtils m = new McUtils();
+    private static final McUtils mcUtils = new McUtils();
 
     private final SimpleParticleType particleType;
     private final int particleNumber;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ProjoElec extends ThrowableItemProjectile
 {
-	private final static McUtils m = new McUtils();
+	private final static McUtils mcUtils = new McUtils();
 	
 	public ProjoElec(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel)
 	{
@@ -58,11 +58,11 @@ public class ProjoElec extends ThrowableItemProjectile
 		double firechance = Mth.nextInt(RandomSource.create(), 1, 8);
 		if (firechance == 1)
 		{
-			m.applyElec(entityHitResult.getEntity(), 20);
+			mcUtils.applyElec(entityHitResult.getEntity(), 20);
 		}
 		// The damage is credited to the thrower through getOwner. The 3 damage always applies,
 		// whether or not the effect triggered.
-		m.dealDamageWithSource(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamageTypes.GENERIC, 3f);
+		mcUtils.dealDamageWithSource(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamageTypes.GENERIC, 3f);
 		// The projectile is not removed right away. It is discarded 80 ticks after the hit, on the
 		// server only.
 		FuryMod.queueServerWork(80, () ->

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Gravity-free projectile that explodes on the first block it hits.
  */
 public class ProjoExplosive extends ThrowableItemProjectile {
-    private static final McUtils m = new McUtils();
+    private static final McUtils mcUtils = new McUtils();
 
     public ProjoExplosive(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ProjoFire extends ThrowableItemProjectile
 {
-	private final static McUtils m = new McUtils();
+	private final static McUtils mcUtils = new McUtils();
 
 	public ProjoFire(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel)
 	{
@@ -61,11 +61,11 @@ public class ProjoFire extends ThrowableItemProjectile
 		double firechance = Mth.nextInt(RandomSource.create(), 1, 3);
 		if (firechance == 1)
 		{
-			m.applyFire(entityHitResult.getEntity(), 40);
+			mcUtils.applyFire(entityHitResult.getEntity(), 40);
 		}
 		// The damage is credited to the thrower. The 5 damage always applies, with or without
 		// fire.
-		m.dealDamageWithSource(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamageTypes.GENERIC, 5f);
+		mcUtils.dealDamageWithSource(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamageTypes.GENERIC, 5f);
 		// The projectile is discarded 80 ticks after the hit rather than at once.
 		FuryMod.queueServerWork(80, () ->
 		{

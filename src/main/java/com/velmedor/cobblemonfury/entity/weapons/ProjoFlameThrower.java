@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * Short-lived flame projectile that sets entities alight and places fire where it lands.
  */
 public class ProjoFlameThrower extends ThrowableItemProjectile {
-    private static final McUtils m = new McUtils();
+    private static final McUtils mcUtils = new McUtils();
 
     public ProjoFlameThrower(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -59,7 +59,7 @@ public class ProjoFlameThrower extends ThrowableItemProjectile {
         });
     }
 
-    private static final EffectsUtils e = new EffectsUtils();
+    private static final EffectsUtils effectsUtils = new EffectsUtils();
 
     @Override
     public void onHitEntity(EntityHitResult entityHitResult) {
@@ -67,7 +67,7 @@ public class ProjoFlameThrower extends ThrowableItemProjectile {
         // before its 10-tick removal.
         super.onHitEntity(entityHitResult);
         // Fire is applied before damage, so the target is burning when the damage is dealt.
-        e.applyFire(entityHitResult.getEntity(), DamagesValues.FLAME_THROWER_EFFECT_DURATION);
+        effectsUtils.applyFire(entityHitResult.getEntity(), DamagesValues.FLAME_THROWER_EFFECT_DURATION);
         WeaponsUtils.weaponDealDamage(entityHitResult.getEntity().level(), this.getOwner(), entityHitResult.getEntity(), DamagesValues.FLAME_THROWER_DMG, "fire");
         if (this.level() instanceof ServerLevel projectileLevel) {
 

@@ -28,8 +28,8 @@ public class ProjoLight extends ThrowableItemProjectile {
         return ModItems.TRANSPARENT_ITEM.get();
     }
 
-    private static final McUtils m = new McUtils();
-    private static final BlocksUtils b = new BlocksUtils();
+    private static final McUtils mcUtils = new McUtils();
+    private static final BlocksUtils blocksUtils = new BlocksUtils();
     /**
      * Comma-separated block IDs that this class never reads.
      */
@@ -64,7 +64,7 @@ public class ProjoLight extends ThrowableItemProjectile {
         if(this.level() instanceof ServerLevel level) {
             // Passes the hit block's own position; placement relative to the ground is left to
             // placeBlockGround.
-            b.placeBlockGround(level,blockHitResult.getBlockPos().getX(),blockHitResult.getBlockPos().getY(),blockHitResult.getBlockPos().getZ(),ModBlocks.LIGHT_BLOCK.get());
+            blocksUtils.placeBlockGround(level,blockHitResult.getBlockPos().getX(),blockHitResult.getBlockPos().getY(),blockHitResult.getBlockPos().getZ(),ModBlocks.LIGHT_BLOCK.get());
         }
 
         // The projectile is always removed after one block hit, on either side.
