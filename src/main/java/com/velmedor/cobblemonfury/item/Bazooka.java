@@ -101,8 +101,8 @@ public class Bazooka extends Item implements GeoItem {
 
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
-        ItemStack itemstack = ar.getObject();
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
+        ItemStack itemstack = result.getObject();
         // Once usage has started, UseAnim.NONE keeps the arm in its neutral pose.
         player.startUsingItem(hand);
 
@@ -126,6 +126,6 @@ public class Bazooka extends Item implements GeoItem {
                 ParticleTypes.DRAGON_BREATH,"entity.dragon_fireball.explode",
                 itemstack,40);
 
-        return ar;
+        return result;
     }
 }

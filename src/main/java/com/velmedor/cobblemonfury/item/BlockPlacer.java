@@ -97,8 +97,8 @@ public class BlockPlacer extends Item implements GeoItem {
 
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
-        ItemStack itemstack = ar.getObject();
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
+        ItemStack itemstack = result.getObject();
         player.startUsingItem(hand);
 
         // The shoot animation runs only when the item is in the main hand, yet the projectile
@@ -119,6 +119,6 @@ public class BlockPlacer extends Item implements GeoItem {
                 2,2,
                 ParticleTypes.NOTE,"cobblemonfury:ball_rock",
                 itemstack, 2);
-        return ar;
+        return result;
     }
 }

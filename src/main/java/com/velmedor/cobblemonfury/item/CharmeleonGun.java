@@ -95,8 +95,8 @@ public class CharmeleonGun extends Item implements GeoItem {
 
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, entity, hand);
-        ItemStack itemstack = ar.getObject();
+        InteractionResultHolder<ItemStack> result = super.use(world, entity, hand);
+        ItemStack itemstack = result.getObject();
 
         entity.startUsingItem(hand);
 
@@ -134,7 +134,7 @@ public class CharmeleonGun extends Item implements GeoItem {
 
         // Whatever super.use returned is handed back unchanged, so the result of firing never
         // alters the hand's interaction result.
-        return ar;
+        return result;
     }
 
 }

@@ -95,7 +95,7 @@ public class DarkBow extends Item implements GeoItem {
     
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
         player.startUsingItem(hand);
 
         // Animation is only triggered on the server, and only when the main hand holds this item;
@@ -104,7 +104,7 @@ public class DarkBow extends Item implements GeoItem {
             this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
         } 
 
-        return ar;
+        return result;
     }
 
     /**

@@ -97,7 +97,7 @@ public class DragonGun extends Item implements GeoItem {
     
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
         player.startUsingItem(hand);
 
         // The shoot animation plays on the server only when the main hand holds this gun.
@@ -106,7 +106,7 @@ public class DragonGun extends Item implements GeoItem {
         } 
         // Fires on every call, on both client and server, with a fixed power of 3.0. The held
         // stack from the result is passed as the item to use.
-        weaponsUtils.weaponShoot(projectilesUtils.createNewGenericProjo(ModEntities.PROJO_DRAGON.get(), world), player, world, 3.0, 2.0f, ParticleTypes.DRAGON_BREATH, "minecraft:entity.warden.attack_impact", ar.getObject(), DamagesValues.DRAGON_COOLDOWN);
-        return ar;
+        weaponsUtils.weaponShoot(projectilesUtils.createNewGenericProjo(ModEntities.PROJO_DRAGON.get(), world), player, world, 3.0, 2.0f, ParticleTypes.DRAGON_BREATH, "minecraft:entity.warden.attack_impact", result.getObject(), DamagesValues.DRAGON_COOLDOWN);
+        return result;
     }
 }

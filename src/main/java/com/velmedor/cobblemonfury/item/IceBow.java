@@ -97,7 +97,7 @@ public class IceBow extends Item implements GeoItem {
     
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
         player.startUsingItem(hand);
         
         // Animates only on the server and only for a main-hand bow.
@@ -105,7 +105,7 @@ public class IceBow extends Item implements GeoItem {
             this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
         } 
 
-        return ar;
+        return result;
     }
 
     /**

@@ -106,7 +106,7 @@ public class KatanaFire extends Item implements GeoItem {
     
     @Override
     public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player player, @NotNull InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.use(world, player, hand);
+        InteractionResultHolder<ItemStack> result = super.use(world, player, hand);
         player.startUsingItem(hand);
 
         // The animation plays only server-side with the katana in the main hand.
@@ -133,6 +133,6 @@ public class KatanaFire extends Item implements GeoItem {
 	        	}
             }
         }
-        return ar;
+        return result;
     }
 }
