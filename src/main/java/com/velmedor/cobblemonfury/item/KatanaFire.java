@@ -114,22 +114,22 @@ public class KatanaFire extends Item implements GeoItem {
             this.triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(hand), serverLevel), "AnimationController", "shoot");
         } 
         // hit every non-player entity around the user, nearest first
-        Vec3 _center = new Vec3(player.getX(), player.getY(), player.getZ());
+        Vec3 center = new Vec3(player.getX(), player.getY(), player.getZ());
 		// The box spans 2 blocks from the user's position on each axis, so it is a cube, not a
 		// sphere. Every entity type, including items, passes the filter.
-		List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(2.0), e -> true).stream()
-				.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList();
-		for (Entity entityiterator : _entfound) {
+		List<Entity> foundEntities = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(2.0), e -> true).stream()
+				.sorted(Comparator.comparingDouble(e -> e.distanceToSqr(center))).toList();
+		for (Entity target : foundEntities) {
             // Players, including the user, are skipped, and nothing is done on the client.
-            if (!(entityiterator instanceof Player) && world instanceof ServerLevel _level) {
+            if (!(target instanceof Player) && world instanceof ServerLevel serverLevel) {
 	        	// 10 flame particles spread by 0.1 around each target's feet.
-	        	_level.sendParticles(ParticleTypes.FLAME, (entityiterator.getX()), (entityiterator.getY()), (entityiterator.getZ()), 10, 0.1, 0.1, 0.1, 0.1);
-	       	    WeaponsUtils.weaponDealDamage(world, player, entityiterator, DamagesValues.KATANA_FIRE_DMG, "fire");
+	        	serverLevel.sendParticles(ParticleTypes.FLAME, (target.getX()), (target.getY()), (target.getZ()), 10, 0.1, 0.1, 0.1, 0.1);
+	       	    WeaponsUtils.weaponDealDamage(world, player, target, DamagesValues.KATANA_FIRE_DMG, "fire");
 	            // A fresh random source on each hit. With a chance value of N, 1 is rolled with
 	            // odds 1 in N; a value of 1 always ignites.
 	            double icechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_FIRE_EFFECT_CHANCE);
 	            if (icechance == 1) { 
-	            	EffectsUtils.applyFire(entityiterator, DamagesValues.KATANA_FIRE_EFFECT_DURATION);
+	            	EffectsUtils.applyFire(target, DamagesValues.KATANA_FIRE_EFFECT_DURATION);
 	        	}
             }
         }

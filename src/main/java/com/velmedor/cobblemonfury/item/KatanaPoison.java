@@ -133,30 +133,30 @@ public class KatanaPoison extends Item implements GeoItem {
 			}
 
 
-		Vec3 _center = new Vec3(player.getX(), player.getY(), player.getZ());
+		Vec3 center = new Vec3(player.getX(), player.getY(), player.getZ());
 		// A zero-size box inflated by 4 / 2d = 2 blocks gives a 4x4x4 cube centred on the player's
 		// feet; hits go out nearest first.
-		List<Entity> _entfound = world
+		List<Entity> foundEntities = world
 				.getEntitiesOfClass(
-						Entity.class, new AABB(_center, _center).inflate(4 / 2d), e -> true)
+						Entity.class, new AABB(center, center).inflate(4 / 2d), e -> true)
 				.stream().sorted(Comparator
-						.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center)))
+						.comparingDouble(e -> e.distanceToSqr(center)))
 				.toList();
-		for (Entity entityiterator : _entfound) {
+		for (Entity target : foundEntities) {
 			// Players, including the user, are skipped, so the area attack never hurts players.
-			if (!(entityiterator instanceof Player)) {
+			if (!(target instanceof Player)) {
 				// Damage, particles and effects run only on the server; on the client the loop
 				// does nothing.
-				if (world instanceof ServerLevel _level) {
-					_level.sendParticles(ParticleTypes.WHITE_SMOKE, entityiterator.getX(), entityiterator.getY(),
-							entityiterator.getZ(), 10, 0.1, 0.1, 0.1, 0.1);
-					WeaponsUtils.weaponDealDamage( world,  player,  entityiterator,
+				if (world instanceof ServerLevel serverLevel) {
+					serverLevel.sendParticles(ParticleTypes.WHITE_SMOKE, target.getX(), target.getY(),
+							target.getZ(), 10, 0.1, 0.1, 0.1, 0.1);
+					WeaponsUtils.weaponDealDamage( world,  player,  target,
 							 DamagesValues.KATANA_POISON_DMG,  "poison");
 					// A roll of 1 out of 1..KATANA_POISON_EFFECT_CHANCE applies poison; with a
 					// chance of 4 that is a 1 in 4 chance per entity hit.
 					double icechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_POISON_EFFECT_CHANCE);
 					if (icechance == 1) {
-						EffectsUtils.applyPoison(entityiterator, DamagesValues.KATANA_POISON_EFFECT_DURATION);
+						EffectsUtils.applyPoison(target, DamagesValues.KATANA_POISON_EFFECT_DURATION);
 					}
 				}
 			}

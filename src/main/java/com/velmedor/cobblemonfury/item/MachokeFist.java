@@ -155,20 +155,20 @@ public class MachokeFist extends Item implements GeoItem {
 
 				// The same 2-block-radius cube as the other melee items, centred on the user's
 				// feet.
-				Vec3 _center = new Vec3(entity.getX(), entity.getY(), entity.getZ());
-				List<Entity> _entfound = world
+				Vec3 center = new Vec3(entity.getX(), entity.getY(), entity.getZ());
+				List<Entity> foundEntities = world
 						.getEntitiesOfClass(
-								Entity.class, new AABB(_center, _center).inflate(4 / 2d), e -> true)
+								Entity.class, new AABB(center, center).inflate(4 / 2d), e -> true)
 						.stream().sorted(Comparator
-								.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center)))
+								.comparingDouble(e -> e.distanceToSqr(center)))
 						.toList();
-				for (Entity entityiterator : _entfound) {
+				for (Entity target : foundEntities) {
 					// Players, including the user, are never knocked back.
-					if (!(entityiterator instanceof Player)) {
-						System.out.println("######" + entityiterator.getDisplayName());
+					if (!(target instanceof Player)) {
+						System.out.println("######" + target.getDisplayName());
 						// Horizontal push is four times the look direction with a fixed 1.5 upward
 						// lift; the look's vertical part is ignored.
-						entityiterator.setDeltaMovement(
+						target.setDeltaMovement(
 								new Vec3(entity.getLookAngle().x * 4, 1.5, entity.getLookAngle().z * 4));
 					}
 

@@ -46,8 +46,8 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 		// keeps flying in a straight line.
 		this.setNoGravity(true);
 		super.tick();
-		if (this.level() instanceof ServerLevel _level)
-			_level.sendParticles(ParticleTypes.LARGE_SMOKE, this.getX() + (0.5),
+		if (this.level() instanceof ServerLevel serverLevel)
+			serverLevel.sendParticles(ParticleTypes.LARGE_SMOKE, this.getX() + (0.5),
 					this.getY() + (1), this.getZ() + (0.5), 3, 0.3, 0.3, 0.3, 0);
 		// Schedules a discard 100 ticks ahead, and it is queued again on every tick, so many
 		// pending tasks build up over the projectile's life. Each one checks the server side
@@ -65,22 +65,22 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 		super.onHitBlock(blockHitResult);
 		// The area damage only happens on the server, and only when the block that was hit is the
 		// stonefall tapis in its off state.
-		if (this.level() instanceof ServerLevel l && (l.getBlockState(blockHitResult.getBlockPos())).getBlock() == ModBlocks.TAPIS_STONEFALL_OFF.get())
+		if (this.level() instanceof ServerLevel serverLevel && (serverLevel.getBlockState(blockHitResult.getBlockPos())).getBlock() == ModBlocks.TAPIS_STONEFALL_OFF.get())
 		{
 			{
 				// The center is the corner of the hit block, taken from its integer coordinates,
 				// not the middle of the block.
-				Vec3 _center = new Vec3(blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ());
+				Vec3 center = new Vec3(blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(), blockHitResult.getBlockPos().getZ());
 				// Collects every entity within 3 blocks of that corner, sorted nearest first. The
 				// predicate accepts all of them, including the projectile itself.
-				List<Entity> _entfound = level().getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(3), e -> true).stream()
-						.sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(_center))).toList();
-				for (Entity entityiterator : _entfound)
+				List<Entity> foundEntities = level().getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(3), e -> true).stream()
+						.sorted(Comparator.comparingDouble(e -> e.distanceToSqr(center))).toList();
+				for (Entity target : foundEntities)
 				{
 					// Wild Pokémon, meaning those with no owner, are spared. Every other entity
 					// takes 4 damage of the in-wall type.
-					if (!(entityiterator instanceof PokemonEntity p) || p.getOwner() != null)
-						mcUtils.dealDamage(this.level(), entityiterator, DamageTypes.IN_WALL, 4f);
+					if (!(target instanceof PokemonEntity pokemon) || pokemon.getOwner() != null)
+						mcUtils.dealDamage(this.level(), target, DamageTypes.IN_WALL, 4f);
 				}
 			}
 			mcUtils.playSound(this.level(), blockHitResult.getBlockPos().getX(), blockHitResult.getBlockPos().getY(),
@@ -99,7 +99,7 @@ public class ProjoStoneFall extends ThrowableItemProjectile
 				entityHitResult.getEntity().getZ(), "cobblemonfury:rock_fall", 2);
 		// Uses the same rule as the block hit: Pokémon with no owner take no damage. The
 		// projectile is discarded either way.
-		if (!(entityHitResult.getEntity() instanceof PokemonEntity p) || p.getOwner() != null)
+		if (!(entityHitResult.getEntity() instanceof PokemonEntity pokemon) || pokemon.getOwner() != null)
 			mcUtils.dealDamage(this.level(), entityHitResult.getEntity(), DamageTypes.IN_WALL, 4f);
 		this.discard();
 	}

@@ -38,8 +38,8 @@ public class ProjoElec extends ThrowableItemProjectile
 		// Gravity is switched off on every tick so the projectile keeps a straight path.
 		this.setNoGravity(true);
 		super.tick();
-		if (this.level() instanceof ServerLevel _level) 
-			_level.sendParticles(ParticleTypes.ELECTRIC_SPARK, this.getX(), this.getY(), this.getZ(), 1, 0.2, 0.2, 0.2, 0);
+		if (this.level() instanceof ServerLevel serverLevel) 
+			serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, this.getX(), this.getY(), this.getZ(), 1, 0.2, 0.2, 0.2, 0);
 		// Queued again on every tick, so a discard fires 200 ticks after each tick that ran.
 		FuryMod.queueServerWork(200, () ->
 		{
@@ -72,7 +72,7 @@ public class ProjoElec extends ThrowableItemProjectile
 				this.discard();
 			}
 		});
-		if (this.level() instanceof ServerLevel _level) 
-			_level.sendParticles(ParticleTypes.ELECTRIC_SPARK, this.getX(), this.getY(), this.getZ(), 10, 0.2, 0.2, 0.2, 0.5);
+		if (this.level() instanceof ServerLevel serverLevel) 
+			serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, this.getX(), this.getY(), this.getZ(), 10, 0.2, 0.2, 0.2, 0.5);
 	}
 }

@@ -38,10 +38,10 @@ public class ProjoFire extends ThrowableItemProjectile
 		// Gravity is switched off on every tick so the projectile keeps a straight path.
 		this.setNoGravity(true);
 		super.tick();
-		if (this.level() instanceof ServerLevel _level) 
+		if (this.level() instanceof ServerLevel serverLevel) 
 		{
-			_level.sendParticles(ParticleTypes.LAVA, this.getX(), this.getY(), this.getZ(), 2, 0.2, 0.2, 0.2, 0);
-			_level.sendParticles(ParticleTypes.SMOKE, this.getX(), this.getY(), this.getZ(), 2, 0.2, 0.2, 0.2, 0);
+			serverLevel.sendParticles(ParticleTypes.LAVA, this.getX(), this.getY(), this.getZ(), 2, 0.2, 0.2, 0.2, 0);
+			serverLevel.sendParticles(ParticleTypes.SMOKE, this.getX(), this.getY(), this.getZ(), 2, 0.2, 0.2, 0.2, 0);
 		}
 		// Queued again on every tick, so a discard fires 200 ticks after each tick that ran.
 		FuryMod.queueServerWork(200, () ->
@@ -74,7 +74,7 @@ public class ProjoFire extends ThrowableItemProjectile
 				this.discard();
 			}
 		});
-		if (this.level() instanceof ServerLevel _level)
-			_level.sendParticles(ParticleTypes.FLAME, this.getX(), this.getY(), this.getZ(), 10, 0.2, 0.2, 0.2, 0.5);
+		if (this.level() instanceof ServerLevel serverLevel)
+			serverLevel.sendParticles(ParticleTypes.FLAME, this.getX(), this.getY(), this.getZ(), 10, 0.2, 0.2, 0.2, 0.5);
 	}
 }
