@@ -127,8 +127,8 @@ public class KatanaFire extends Item implements GeoItem {
 	       	    WeaponsUtils.weaponDealDamage(world, player, target, DamagesValues.KATANA_FIRE_DMG, "fire");
 	            // A fresh random source on each hit. With a chance value of N, 1 is rolled with
 	            // odds 1 in N; a value of 1 always ignites.
-	            double icechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_FIRE_EFFECT_CHANCE);
-	            if (icechance == 1) { 
+	            double firechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_FIRE_EFFECT_CHANCE);
+	            if (firechance == 1) { 
 	            	EffectsUtils.applyFire(target, DamagesValues.KATANA_FIRE_EFFECT_DURATION);
 	        	}
             }

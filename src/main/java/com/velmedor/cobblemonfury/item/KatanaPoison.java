@@ -154,8 +154,8 @@ public class KatanaPoison extends Item implements GeoItem {
 							 DamagesValues.KATANA_POISON_DMG,  "poison");
 					// A roll of 1 out of 1..KATANA_POISON_EFFECT_CHANCE applies poison; with a
 					// chance of 4 that is a 1 in 4 chance per entity hit.
-					double icechance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_POISON_EFFECT_CHANCE);
-					if (icechance == 1) {
+					double poisonchance = Mth.nextInt(RandomSource.create(), 1, DamagesValues.KATANA_POISON_EFFECT_CHANCE);
+					if (poisonchance == 1) {
 						EffectsUtils.applyPoison(target, DamagesValues.KATANA_POISON_EFFECT_DURATION);
 					}
 				}

@@ -74,8 +74,8 @@ public class ArrowDark extends ThrowableItemProjectile {
 
             // Mth.nextInt is inclusive on both ends, so this rolls 1, 2 or 3, giving a one in
             // three chance.
-            double icechance = Mth.nextInt(RandomSource.create(), 1, 3);
-            if (icechance == 1) {
+            double darkchance = Mth.nextInt(RandomSource.create(), 1, 3);
+            if (darkchance == 1) {
                 effectsUtils.applyDark(entityHitResult.getEntity(),600);
             }
 

@@ -55,8 +55,8 @@ public class ProjoElec extends ThrowableItemProjectile
 	{
 		super.onHitEntity(entityHitResult);
 		// Picks a value from 1 to 8, so the electric effect has a 1 in 8 chance per hit.
-		double firechance = Mth.nextInt(RandomSource.create(), 1, 8);
-		if (firechance == 1)
+		double elecchance = Mth.nextInt(RandomSource.create(), 1, 8);
+		if (elecchance == 1)
 		{
 			mcUtils.applyElec(entityHitResult.getEntity(), 20);
 		}
