@@ -16,7 +16,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Configurable projectile: particle trail set by the caller, and on touching a player it deals
- * damageMultiplier as flat generic damage, then removes itself.
+ * damage as flat generic damage, then removes itself.
  */
 public class GenericProjo extends ThrowableItemProjectile {
     private static final McUtils mcUtils = new McUtils();
@@ -33,19 +33,19 @@ public class GenericProjo extends ThrowableItemProjectile {
     /**
      * Used directly as the damage amount, cast to float; it does not multiply anything.
      */
-    private final double damageMultiplier;
+    private final double damage;
 
     /**
      * The same particleRange is used as the spread on all three axes.
      */
-    public GenericProjo(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel, SimpleParticleType particleType, int particleNumber, double particleRange, double particleSpeed, double damageMultiplier) {
+    public GenericProjo(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel, SimpleParticleType particleType, int particleNumber, double particleRange, double particleSpeed, double damage) {
         super(pEntityType, pLevel);
 
         this.particleType = particleType;
         this.particleNumber = particleNumber;
         this.particleRange = particleRange;
         this.particleSpeed = particleSpeed;
-        this.damageMultiplier = damageMultiplier;
+        this.damage = damage;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GenericProjo extends ThrowableItemProjectile {
             }
             lastDamageTick = this.tickCount;
 
-            mcUtils.dealDamage(level(), entity, DamageTypes.GENERIC, (float) damageMultiplier);
+            mcUtils.dealDamage(level(), entity, DamageTypes.GENERIC, (float) damage);
             this.discard(); // Remove the projectile after use
         }
     }
