@@ -25,14 +25,14 @@ public class BallFight extends ThrowableItemProjectile {
      * Delay in ticks before auto-discard, default 120; setDiscardDelay must be called before the
      * first tick to affect the first queued task.
      */
-    private int DISCARD_DELAY = 60 * 2;
+    private int discardDelay = 60 * 2;
 
     public BallFight(EntityType<? extends ThrowableItemProjectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
     }
 
     public void setDiscardDelay(int delay) {
-        DISCARD_DELAY = delay;
+        discardDelay = delay;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BallFight extends ThrowableItemProjectile {
 
         // Queued again each tick with the current delay, so the earliest task, from the first
         // tick, decides when it disappears.
-        FuryMod.queueServerWork(DISCARD_DELAY, () -> {// time before auto-discard
+        FuryMod.queueServerWork(discardDelay, () -> {// time before auto-discard
             if (!level().isClientSide())
                 this.discard();
         });
