@@ -44,7 +44,7 @@ public class ModItems {
 	// BLOCK ITEM
 	//----------------------------------------------------------------
 
-	public static final DeferredItem<Item> EXEMPLE_POKE_FARM = block(ModBlocks.POKE_FARM);
+	public static final DeferredItem<Item> POKE_FARM = block(ModBlocks.POKE_FARM);
 	public static final DeferredItem<Item> TAPIS_LAVA = block(ModBlocks.TAPIS_LAVA);
 	public static final DeferredItem<Item> TAPIS_LAVA_OFF = block(ModBlocks.TAPIS_LAVA_OFF);
 	public static final DeferredItem<Item> TAPIS_PSY = block(ModBlocks.TAPIS_PSY);

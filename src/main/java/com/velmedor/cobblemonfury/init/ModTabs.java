@@ -36,7 +36,7 @@ public class ModTabs {
                     .displayItems((parameters, tabData)->{
                         // Items appear in the tab in exactly the order they are accepted here, so
                         // the blank lines only group the source and never change the layout.
-                        tabData.accept(ModItems.EXEMPLE_POKE_FARM.get());
+                        tabData.accept(ModItems.POKE_FARM.get());
                         tabData.accept(ModItems.CHARMELEON_GUN.get());
                         tabData.accept(ModItems.NAPALM_GUN.get());
                         tabData.accept(ModItems.MAGNETON_GUN.get());
