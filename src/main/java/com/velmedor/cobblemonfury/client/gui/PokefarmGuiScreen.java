@@ -86,10 +86,10 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
         int origin = 117;
 
         // The block's "recipenumber" state selects which recipe grid is shown
-        if (world.getBlockState(BlockPos.containing(x, y, z)).getBlock().getStateDefinition().getProperty("recipenumber") instanceof IntegerProperty _getip1) {
+        if (world.getBlockState(BlockPos.containing(x, y, z)).getBlock().getStateDefinition().getProperty("recipenumber") instanceof IntegerProperty recipeProperty) {
             // The value indexes recipeList directly, so every recipenumber the block can hold
             // needs a matching entry.
-            int recipeNumber = (int) world.getBlockState(BlockPos.containing(x, y, z)).getValue(_getip1);
+            int recipeNumber = (int) world.getBlockState(BlockPos.containing(x, y, z)).getValue(recipeProperty);
             displayNumber = PokeFarmConst.recipeList[recipeNumber];
         }
 
