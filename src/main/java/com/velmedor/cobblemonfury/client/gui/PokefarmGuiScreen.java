@@ -33,7 +33,7 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
      * Set in renderBg from the block's recipenumber; stays null if the block at x, y, z has no
      * such property, and the drawing code then fails.
      */
-    private String[][] displayNumber;
+    private String[][] displayedRecipe;
 
     public PokefarmGuiScreen(PokefarmGuiMenu container, Inventory inventory, Component text) {
         super(container, inventory, text);
@@ -90,13 +90,13 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
             // The value indexes recipeList directly, so every recipenumber the block can hold
             // needs a matching entry.
             int recipeNumber = (int) world.getBlockState(BlockPos.containing(x, y, z)).getValue(recipeProperty);
-            displayNumber = PokeFarmConst.recipeList[recipeNumber];
+            displayedRecipe = PokeFarmConst.recipeList[recipeNumber];
         }
 
 
         guiGraphics.blit(ResourceLocation.parse("cobblemonfury:textures/screens/atlas/" + "stone" + ".png"), this.leftPos + 96, this.topPos + 5, 0, 0, 16, 16, 16, 16);
         // Row 3 of the recipe holds the output icon name, drawn beside the fixed stone icon.
-        guiGraphics.blit(ResourceLocation.parse("cobblemonfury:textures/screens/atlas/" + displayNumber[3][0] + ".png"), this.leftPos + 114, this.topPos + 5, 0, 0, 16, 16, 16, 16);
+        guiGraphics.blit(ResourceLocation.parse("cobblemonfury:textures/screens/atlas/" + displayedRecipe[3][0] + ".png"), this.leftPos + 114, this.topPos + 5, 0, 0, 16, 16, 16, 16);
 
         createNewImage(origin - 36, 37, 0, 0, guiGraphics);
         createNewImage(origin - 12, 37, 0, 1, guiGraphics);
@@ -151,13 +151,13 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
     private void createNewImage(int left, int top, int i, int j, GuiGraphics guiGraphics) {
         // Sprite names are lowercased to form the texture path, while the tooltip uses the name as
         // given.
-        guiGraphics.blit(ResourceLocation.parse("cobblemonfury:textures/pokesprites/" + displayNumber[i][j].toLowerCase() + ".png"), this.leftPos + left, this.topPos + top, 0, 0, 44, 44, 44, 44);
+        guiGraphics.blit(ResourceLocation.parse("cobblemonfury:textures/pokesprites/" + displayedRecipe[i][j].toLowerCase() + ".png"), this.leftPos + left, this.topPos + top, 0, 0, 44, 44, 44, 44);
     }
 
     private void createNewTooltip(int left, int top, int i, int j, int mouseX, int mouseY, GuiGraphics guiGraphics) {
         // Hover box is 22 pixels square, strictly inside its edges.
         if (mouseX > this.leftPos + left && mouseX < this.leftPos + left + 22 && mouseY > this.topPos + top && mouseY < this.topPos + top + 22)
-            guiGraphics.renderTooltip(this.font, Component.translatable(displayNumber[i][j]), mouseX, mouseY);
+            guiGraphics.renderTooltip(this.font, Component.translatable(displayedRecipe[i][j]), mouseX, mouseY);
     }
 
     private void createNewButton(int left, int top, String btnName, int btnId) {
