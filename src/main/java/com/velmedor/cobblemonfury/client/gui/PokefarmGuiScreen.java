@@ -170,7 +170,7 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
             PokeFarmButtonMessage.handleButtonAction(entity, btnId, x, y, z);
         }) {
             @Override
-            public void renderWidget(GuiGraphics guiGraphics, int x, int y, float partialTicks) {
+            public void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
                 guiGraphics.blit(sprites.get(isActive(), isHoveredOrFocused()), getX(), getY(), 0, 0, width, height, width, height);
             }
         };
@@ -181,13 +181,13 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
     }
 
     @Override
-    public boolean keyPressed(int key, int b, int c) {
+    public boolean keyPressed(int key, int scanCode, int modifiers) {
         // 256 is the Escape key code; it closes the container on the player instead of only the
         // screen.
         if (key == 256) {
             this.minecraft.player.closeContainer();
             return true;
         }
-        return super.keyPressed(key, b, c);
+        return super.keyPressed(key, scanCode, modifiers);
     }
 }
