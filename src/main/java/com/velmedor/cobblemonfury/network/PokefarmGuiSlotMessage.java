@@ -6,7 +6,6 @@ import com.velmedor.cobblemonfury.world.inventory.PokefarmGuiMenu;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -93,7 +92,6 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 	public static void handleSlotAction(final Player entity, int slot, int changeType, int meta, int x, int y, int z)
 	{
 		Level world = entity.level();
-		HashMap guistate = PokefarmGuiMenu.guistate;
 		// ignore positions in chunks that are not loaded
 		if (!world.getChunkSource().hasChunk(x >> 4, z >> 4))
 			return;
