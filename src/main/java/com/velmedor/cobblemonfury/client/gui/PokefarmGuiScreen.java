@@ -25,7 +25,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * sprites for the recipe the block state selects.
  */
 public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> {
-    private final static HashMap<String, Object> guistate = PokefarmGuiMenu.guistate;
+    private final static HashMap<String, Object> guiWidgets = PokefarmGuiMenu.guiWidgets;
     private final Level world;
     private final int x, y, z;
     private final Player entity;
@@ -174,9 +174,9 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
                 guiGraphics.blit(sprites.get(isActive(), isHoveredOrFocused()), getX(), getY(), 0, 0, width, height, width, height);
             }
         };
-        // Registered in the shared guistate map under the button name; reopening the screen
+        // Registered in the shared guiWidgets map under the button name; reopening the screen
         // replaces earlier entries.
-        guistate.put("button:imagebutton_" + btnName, imagebutton);
+        guiWidgets.put("button:imagebutton_" + btnName, imagebutton);
         this.addRenderableWidget(imagebutton);
     }
 

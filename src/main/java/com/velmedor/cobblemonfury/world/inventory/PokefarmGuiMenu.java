@@ -24,7 +24,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * the output; the farm keeps no items, so whatever its slots hold goes back to the player on close.
  */
 public class PokefarmGuiMenu extends AbstractContainerMenu implements Supplier<Map<Integer, Slot>> {
-    public final static HashMap<String, Object> guistate = new HashMap<>();
+    public final static HashMap<String, Object> guiWidgets = new HashMap<>();
     public final Level world;
     public final Player entity;
     public int x, y, z;
