@@ -186,24 +186,24 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 
 	private static int verifyRequiredPokeAndReturnNbItem(Level world, int x, int y, int z)
 	{
-		Vec3 _center = new Vec3(x, y, z);
+		Vec3 center = new Vec3(x, y, z);
 		// Searches a box reaching 40 blocks each way from the block's corner coordinate, nearest
 		// first. Matching is done by display name.
-		List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(40.0), e -> true).stream()
-				.sorted(Comparator.comparingDouble(_e -> _e.distanceToSqr(_center))).toList();
+		List<Entity> nearbyEntities = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(40.0), e -> true).stream()
+				.sorted(Comparator.comparingDouble(entity -> entity.distanceToSqr(center))).toList();
 		Set<String> foundNames0 = new HashSet<>();
 		Set<String> foundNames1 = new HashSet<>();
 		Set<String> foundNames2 = new HashSet<>();
 		int nbItems = 0;
 		String[][] recipepokeliste = PokeFarmConst.recipeList[getRecipeNumber(world, x, y, z)];
-		for (Entity entityiterator : _entfound)
+		for (Entity entity : nearbyEntities)
 		{
-			if (Arrays.asList(recipepokeliste[0]).contains(entityiterator.getDisplayName().getString()))
-				foundNames0.add(entityiterator.getDisplayName().getString());
-			if (Arrays.asList(recipepokeliste[1]).contains(entityiterator.getDisplayName().getString()))
-				foundNames1.add(entityiterator.getDisplayName().getString());
-			if (Arrays.asList(recipepokeliste[2]).contains(entityiterator.getDisplayName().getString()))
-				foundNames2.add(entityiterator.getDisplayName().getString());
+			if (Arrays.asList(recipepokeliste[0]).contains(entity.getDisplayName().getString()))
+				foundNames0.add(entity.getDisplayName().getString());
+			if (Arrays.asList(recipepokeliste[1]).contains(entity.getDisplayName().getString()))
+				foundNames1.add(entity.getDisplayName().getString());
+			if (Arrays.asList(recipepokeliste[2]).contains(entity.getDisplayName().getString()))
+				foundNames2.add(entity.getDisplayName().getString());
 		}
 		// A group counts only when three distinct names are found, because repeated names collapse
 		// in the set. The result is 0 to 3.
