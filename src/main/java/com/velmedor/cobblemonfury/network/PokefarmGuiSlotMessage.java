@@ -133,8 +133,7 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 			if (entity instanceof Player player)
 				if (player.containerMenu instanceof Supplier stateSupplier)
 				{
-					Object stateobj = stateSupplier.get();
-					if (stateobj instanceof Map slot)
+					if (stateSupplier.get() instanceof Map slot)
 					{
 						int nbItems;
 						// Crafting needs stone in slot 0 and the recipe's input item in slot 1.
