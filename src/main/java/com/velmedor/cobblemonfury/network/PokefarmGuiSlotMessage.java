@@ -131,35 +131,35 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 			Item[] items = itemSuppliers
 					.stream().map(Supplier::get).toArray(Item[]::new);
 			if (entity instanceof Player player)
-				if (player.containerMenu instanceof Supplier stateSupplier)
+				if (player.containerMenu instanceof Supplier slotsSupplier)
 				{
-					if (stateSupplier.get() instanceof Map slot)
+					if (slotsSupplier.get() instanceof Map slots)
 					{
 						int nbItems;
 						// Crafting needs stone in slot 0 and the recipe's input item in slot 1.
-						if (Items.STONE == ((Slot) slot.get(0)).getItem().getItem() && items[1] == ((Slot) slot.get(1)).getItem().getItem())
+						if (Items.STONE == ((Slot) slots.get(0)).getItem().getItem() && items[1] == ((Slot) slots.get(1)).getItem().getItem())
 						{
 							nbItems = verifyRequiredPokeAndReturnNbItem(world, x, y, z);
 							System.out.println("nbItems: " + nbItems);
 							// Earlier output stays in slot 3: a craft adds to it, no further than
 							// one full stack, and waits while it holds another item.
-							ItemStack previous = ((Slot) slot.get(3)).getItem();
+							ItemStack previous = ((Slot) slots.get(3)).getItem();
 							if (nbItems > 0 && (previous.isEmpty() || previous.is(items[0])))
 							{
 								// Example: with 5 stone and 3 inputs, outputamount is 3. With 2
 								// completed groups, slot 3 gains 6 outputs, and 3 is removed from
 								// each input slot.
 								ItemStack setstack = (new ItemStack(items[0])).copy();
-								int outputamount = Math.min(getOutputAmount(slot), (setstack.getMaxStackSize() - previous.getCount()) / nbItems);
+								int outputamount = Math.min(getOutputAmount(slots), (setstack.getMaxStackSize() - previous.getCount()) / nbItems);
 								System.out.println("outputamount: " + outputamount);
 								setstack.setCount(previous.getCount() + outputamount * nbItems);
 								System.out.println(setstack.getItem());
-								((Slot) slot.get(3)).set(setstack);
-								((Slot) slot.get(0)).remove(outputamount);
+								((Slot) slots.get(3)).set(setstack);
+								((Slot) slots.get(0)).remove(outputamount);
 								// Changes are pushed to the client after each removal so the open
 								// screen stays in sync.
 								player.containerMenu.broadcastChanges();
-								((Slot) slot.get(1)).remove(outputamount);
+								((Slot) slots.get(1)).remove(outputamount);
 								player.containerMenu.broadcastChanges();
 							}
 						}
