@@ -224,16 +224,16 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 	{
 		return Math.min(new Object()
 		{
-			public int getAmount(int sltid)
+			public int getAmount(int slotId)
 			{
-				ItemStack stack = ((Slot) slots.get(sltid)).getItem();
+				ItemStack stack = ((Slot) slots.get(slotId)).getItem();
 				return stack.getCount();
 			}
 		}.getAmount(0), new Object()
 		{
-			public int getAmount(int sltid)
+			public int getAmount(int slotId)
 			{
-				ItemStack stack = ((Slot) slots.get(sltid)).getItem();
+				ItemStack stack = ((Slot) slots.get(slotId)).getItem();
 				return stack.getCount();
 			}
 		}.getAmount(1));
