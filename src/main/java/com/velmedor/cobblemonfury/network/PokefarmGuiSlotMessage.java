@@ -176,8 +176,7 @@ public record PokefarmGuiSlotMessage(int slotID, int x, int y, int z, int change
 		IntegerProperty property = (IntegerProperty) blockState.getBlock().getStateDefinition().getProperty("recipenumber");
 		if (property != null)
 		{
-			int recipeNum = blockState.getValue(property);
-			return recipeNum;
+			return blockState.getValue(property);
 		}
 		System.out.println("rien");
 		return 0;
