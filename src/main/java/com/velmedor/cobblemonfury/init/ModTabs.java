@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -32,7 +31,7 @@ public class ModTabs {
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> COBBLEMONFURY = REGISTRY.register("cobblemonfury",
             ()->CreativeModeTab.builder().title(Component.translatable("item_group.cobblemonfury.cobblemonfury"))
-                    .icon(()-> new ItemStack((ItemLike) ModBlocks.POKE_FARM.get()))
+                    .icon(()-> new ItemStack(ModBlocks.POKE_FARM.get()))
                     .displayItems((parameters, tabData)->{
                         // Items appear in the tab in exactly the order they are accepted here, so
                         // the blank lines only group the source and never change the layout.

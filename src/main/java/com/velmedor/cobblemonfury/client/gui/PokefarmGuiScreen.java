@@ -89,7 +89,7 @@ public class PokefarmGuiScreen extends AbstractContainerScreen<PokefarmGuiMenu> 
         if (world.getBlockState(BlockPos.containing(x, y, z)).getBlock().getStateDefinition().getProperty("recipenumber") instanceof IntegerProperty recipeProperty) {
             // The value indexes recipeList directly, so every recipenumber the block can hold
             // needs a matching entry.
-            int recipeNumber = (int) world.getBlockState(BlockPos.containing(x, y, z)).getValue(recipeProperty);
+            int recipeNumber = world.getBlockState(BlockPos.containing(x, y, z)).getValue(recipeProperty);
             displayedRecipe = PokeFarmConst.recipeList[recipeNumber];
         }
 
