@@ -56,11 +56,11 @@ public class PokefarmGuiMenu extends AbstractContainerMenu implements Supplier<M
         }));
 
         // Player inventory, centred under the recipe grid, hotbar last.
-        for (int si = 0; si < 3; ++si)
-            for (int sj = 0; sj < 9; ++sj)
-                this.addSlot(new Slot(inv, sj + (si + 1) * 9, 60 + sj * 18, 124 + si * 18));
-        for (int si = 0; si < 9; ++si)
-            this.addSlot(new Slot(inv, si, 60 + si * 18, 182));
+        for (int row = 0; row < 3; ++row)
+            for (int column = 0; column < 9; ++column)
+                this.addSlot(new Slot(inv, column + (row + 1) * 9, 60 + column * 18, 124 + row * 18));
+        for (int column = 0; column < 9; ++column)
+            this.addSlot(new Slot(inv, column, 60 + column * 18, 182));
     }
 
     private Slot inputSlot(int slotid, int left, int top) {
