@@ -62,7 +62,7 @@ public class BoltOffRenderer extends EntityRenderer<BasicEntity> {
 
         // The emissive translucent type keeps the bolt lit regardless of packedLightIn and blends
         // the transparent frames away.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityTranslucentEmissive(texture));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityTranslucentEmissive(texture));
 
         // The push and pop keep the scale from leaking into super.render or into other entities
         // drawn with the same stack.
@@ -70,7 +70,7 @@ public class BoltOffRenderer extends EntityRenderer<BasicEntity> {
         // Stretches the model to double width and depth while keeping its height.
         poseStack.scale(2.0F, 1.0F, 2.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         // Called after popPose so the base renderer works with the unscaled stack.

@@ -29,14 +29,14 @@ public class BoltRenderer extends EntityRenderer<BasicEntity> {
     @Override
     public void render(BasicEntity entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
         // Emissive translucent like BoltOffRenderer, so the strike stays lit whatever packedLightIn is.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityTranslucentEmissive(TEXTURE));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityTranslucentEmissive(TEXTURE));
 
         poseStack.pushPose();
         // Model Y points down in this model: turn it over as living renderers do, so the texture
         // stands upright.
         poseStack.scale(-1.0F, -1.0F, 1.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);

@@ -57,13 +57,13 @@ public class CutRenderer extends EntityRenderer<BasicEntity> {
         ResourceLocation texture = FRAMES[frame];
 
         // Plain translucent, not emissive, so the cut is shaded by packedLightIn.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityTranslucent(texture));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityTranslucent(texture));
 
         // Scoped so that the 2x horizontal scale only applies to this model.
         poseStack.pushPose();
         poseStack.scale(2.0F, 1.0F, 2.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         // Runs on the restored stack, after popPose.

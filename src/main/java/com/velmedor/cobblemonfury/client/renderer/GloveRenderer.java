@@ -27,7 +27,7 @@ public class GloveRenderer extends EntityRenderer<BallFight> {
 
     @Override
     public void render(BallFight entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
 
         poseStack.pushPose();
         // The model is built around the origin: lift it to the middle of the hitbox.
@@ -36,7 +36,7 @@ public class GloveRenderer extends EntityRenderer<BallFight> {
         // stands upright.
         poseStack.scale(-1.0F, -1.0F, 1.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);

@@ -50,13 +50,13 @@ public class MeteorOffRenderer extends EntityRenderer<BasicEntity> {
 
         // Translucent, so the transparent frames blend away and the effect takes world lighting
         // from packedLightIn.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityTranslucent(texture));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityTranslucent(texture));
 
         // Scoped so that the 2x width and depth only affect this model.
         poseStack.pushPose();
         poseStack.scale(2.0F, 1.0F, 2.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);

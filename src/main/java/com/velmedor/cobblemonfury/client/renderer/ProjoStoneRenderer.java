@@ -29,7 +29,7 @@ public class ProjoStoneRenderer extends EntityRenderer<ProjoGenericFall> {
 
     @Override
     public void render(ProjoGenericFall entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
 
         poseStack.pushPose();
         // The model is built around the origin: lift it to the middle of the hitbox.
@@ -38,7 +38,7 @@ public class ProjoStoneRenderer extends EntityRenderer<ProjoGenericFall> {
         // stands upright.
         poseStack.scale(-1.0F, -1.0F, 1.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);

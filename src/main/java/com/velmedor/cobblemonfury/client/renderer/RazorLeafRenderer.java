@@ -42,14 +42,14 @@ public class RazorLeafRenderer extends EntityRenderer<BallPlant> {
 
         // Cutout with no culling, so the leaf shows from both sides with hard alpha edges and no
         // blending.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutoutNoCull(texture));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityCutoutNoCull(texture));
 
         poseStack.pushPose();
 
         // Shifts the model down one block. Unlike the other renderers here, it applies no scale.
         poseStack.translate(0.0, -1.0, 0.0);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);

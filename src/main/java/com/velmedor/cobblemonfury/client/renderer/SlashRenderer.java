@@ -45,13 +45,13 @@ public class SlashRenderer extends EntityRenderer<BasicEntity> {
         ResourceLocation texture = FRAMES[frame];
 
         // Cutout with no culling keeps hard alpha edges and draws both faces.
-        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutoutNoCull(texture));
+        VertexConsumer vertexConsumer = bufferIn.getBuffer(RenderType.entityCutoutNoCull(texture));
 
         // Scoped so that the 2x horizontal scale does not reach super.render.
         poseStack.pushPose();
         poseStack.scale(2.0F, 1.0F, 2.0F);
 
-        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, vertexConsumer, packedLightIn, OverlayTexture.NO_OVERLAY);
 
         poseStack.popPose();
         super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);
