@@ -132,6 +132,7 @@ class PokemonLifeTest extends FuryTestBase {
 		Player player = player(0.5, 0.5);
 		PokemonEntity fish = poke("Magikarp", "water", 100, 120, null, 24.5, 0.5);
 		server.tick(21); // past the hit cooldown in case it was the 1 in 30 provoked
+		GoalsUtils.removeGoalOfType(level, fish, FuryGoal.class); // and undo that provoke's fury goal
 		fish.setHealth(120);
 		fish.goalSelector.addGoal(6, new RandomStrollGoal(fish, 1.0)); // a second wander goal
 		player.attack(fish);
